@@ -1,0 +1,16 @@
+package app.battery;
+
+import java.io.File;
+
+public class FileDecoder implements ResourceDecoder<File, File> {
+    @Override
+    public boolean handles(File file, Options options) {
+        // Accepts every file. decode returns the given file wrapped as the result.
+        return true;
+    }
+
+    @Override
+    public Resource<File> decode(File file, int width, int height, Options options) {
+        return new FileFetcher(file);
+    }
+}

@@ -1,0 +1,9 @@
+package app.battery;
+
+/**
+ * Implemented by types that hand out their ViewRevealManager.
+ */
+public interface ViewRevealProvider {
+
+    public ViewRevealManager getViewRevealManager();
+}
