@@ -155,19 +155,19 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
     public final void showRemoveDialog(final BaseViewHolder holder, final ModeSettings item) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
 
-        builder.a(activity.getResources().getColor(R.color.backgroundcolor));
-        builder.c(activity.getResources().getColor(R.color.loggedwhite));
-        builder.j(activity.getResources().getColor(R.color.loggedwhite));
+        builder.backgroundColor(activity.getResources().getColor(R.color.backgroundcolor));
+        builder.titleColor(activity.getResources().getColor(R.color.loggedwhite));
+        builder.contentColor(activity.getResources().getColor(R.color.loggedwhite));
 
-        builder.i(android.R.string.dialog_alert_title);
+        builder.title(android.R.string.dialog_alert_title);
         // The mode name fills the placeholder in the confirmation text.
-        builder.a(String.format(activity.getString(R.string.are_you_sure_remove_mode), item.getName()));
-        builder.h(android.R.string.ok);
-        builder.e(android.R.string.cancel);
-        builder.b(true);
+        builder.content(String.format(activity.getString(R.string.are_you_sure_remove_mode), item.getName()));
+        builder.positiveText(android.R.string.ok);
+        builder.negativeText(android.R.string.cancel);
+        builder.cancelable(true);
 
-        builder.k(Color.BLUE);
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+        builder.widgetColor(Color.BLUE);
+        builder.onAny(new MaterialDialog.SingleButtonCallback() {
 
             @Override
             public void onClick(MaterialDialog dialog, DialogAction which) {
@@ -202,7 +202,7 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
             }
         });
 
-        builder.b();
+        builder.show();
     }
 
     /**
@@ -278,22 +278,22 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
 
-        builder.a(activity.getResources().getColor(R.color.backgroundcolor));
-        builder.c(activity.getResources().getColor(R.color.loggedwhite));
-        builder.j(activity.getResources().getColor(R.color.loggedwhite));
+        builder.backgroundColor(activity.getResources().getColor(R.color.backgroundcolor));
+        builder.titleColor(activity.getResources().getColor(R.color.loggedwhite));
+        builder.contentColor(activity.getResources().getColor(R.color.loggedwhite));
 
-        builder.d(activity.getResources().getColor(R.color.ash));
-        builder.g(activity.getResources().getColor(R.color.ash));
+        builder.positiveColor(activity.getResources().getColor(R.color.ash));
+        builder.negativeColor(activity.getResources().getColor(R.color.ash));
 
-        builder.h(R.string.apply_and_close);
-        builder.e(android.R.string.cancel);
-        builder.e(item.getName());
+        builder.positiveText(R.string.apply_and_close);
+        builder.negativeText(android.R.string.cancel);
+        builder.title(item.getName());
 
-        builder.a((float)DensityUtil.dpToPx(1.0f));
-        builder.a(5.0f);
-        builder.a(content, false);
+        builder.contentLineSpacing((float)DensityUtil.dpToPx(1.0f));
+        builder.contentLineSpacing(5.0f);
+        builder.customView(content, false);
 
-        builder.a(new MaterialDialog.SingleButtonCallback() {
+        builder.onAny(new MaterialDialog.SingleButtonCallback() {
 
             @Override
             public void onClick(final MaterialDialog mMaterialDialog, DialogAction whichButton) {
@@ -318,7 +318,7 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
             }
         });
 
-        builder.b();
+        builder.show();
     }
 
     /**

@@ -61,7 +61,7 @@ public class BatteryCenterFragment extends Fragment {
         // the lower mode's name.
         String s = AppPrefs.getSmartPower(getActivity()) + "%";
         int id = AppPrefs.getSmartPowerLowerModeId(getActivity());
-        BatteryMode lower = SettingsStore.getInstance(getActivity()).getMode(id);
+        ModeSettings lower = SettingsStore.getInstance(getActivity()).getMode(id);
         String text = String.format(getString(R.string.battery_mode_level), s + "-" + lower.getName());
         SpannableString ss = new SpannableString(text);
         ForegroundColorSpan normalSpan = new ForegroundColorSpan(Color.parseColor("#87000000"));

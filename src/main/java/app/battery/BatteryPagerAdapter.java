@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.receive.BT_Details;
 
-public class BatteryPagerAdapter extends FragmentPagerBase {
+public class BatteryPagerAdapter extends FragmentPagerAdapter {
     public Activity activity;
     public BatteryPageFragment firstPage, secondPage, thirdPage;
 
@@ -16,7 +18,7 @@ public class BatteryPagerAdapter extends FragmentPagerBase {
      * Both constructors build the same three pages; current_page counts from 1 while pager
      * positions count from 0.
      */
-    public BatteryPagerAdapter(PagerFragmentManager fm, BT_Details details) {
+    public BatteryPagerAdapter(FragmentManager fm, BT_Details details) {
         super(fm);
         this.activity = details;
         firstPage = new BatteryPageFragment(activity);
@@ -35,7 +37,7 @@ public class BatteryPagerAdapter extends FragmentPagerBase {
         thirdPage.setArguments(bundle);
     }
 
-    public BatteryPagerAdapter(PagerFragmentManager fm, Activity activity) {
+    public BatteryPagerAdapter(FragmentManager fm, Activity activity) {
         super(fm);
         this.activity = activity;
         firstPage = new BatteryPageFragment(activity);

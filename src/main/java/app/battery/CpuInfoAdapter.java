@@ -44,7 +44,7 @@ public class CpuInfoAdapter  extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return null;
+        return items != null && position < items.size() ? items.get(position) : null;
     }
 
     @Override
@@ -88,7 +88,7 @@ public class CpuInfoAdapter  extends BaseAdapter {
             if (info != null){
                 holder.actionButton.setBackground(MainApplication.instance.getResources().getDrawable(R.drawable.list_button_background_disabled));
                 holder.title.setText(info.title);
-                holder.detail.setText(info.detail);
+                holder.detail.setText(info.cpuUsage);
                 holder.icon.setImageDrawable(MainApplication.instance.getResources().getDrawable(R.drawable.list_icon_system));
             }
         }else {
@@ -96,7 +96,7 @@ public class CpuInfoAdapter  extends BaseAdapter {
                 holder.title.setText(info.title);
                 // Detail reads "CPU: <detail>   <load label>:<usage>", with three spaces before
                 // the label.
-                holder.detail.setText("CPU: " + info.detail + "   " + MainApplication.instance.getResources().getString(R.string.load) + ":" + info.usage);
+                holder.detail.setText("CPU: " + info.cpuUsage + "   " + MainApplication.instance.getResources().getString(R.string.load) + ":" + info.usage);
                 holder.icon.setImageDrawable(info.icon);
                 // Enabled state and background are set on every bind, because a recycled view may
                 // carry the other state.
@@ -143,13 +143,13 @@ public class CpuInfoAdapter  extends BaseAdapter {
         if (position == 0){
             if (info != null){
                 holder.title.setText(info.title);
-                holder.detail.setText(info.detail);
+                holder.detail.setText(info.cpuUsage);
                 holder.icon.setImageDrawable(MainApplication.instance.getResources().getDrawable(R.drawable.list_icon_system));
             }
         }else {
             if (info != null){
                 holder.title.setText(info.title);
-                holder.detail.setText("CPU: " + info.detail + "   " + MainApplication.instance.getResources().getString(R.string.load) + ":" + info.usage);
+                holder.detail.setText("CPU: " + info.cpuUsage + "   " + MainApplication.instance.getResources().getString(R.string.load) + ":" + info.usage);
                 holder.icon.setImageDrawable(info.icon);
             }
         }
@@ -164,7 +164,7 @@ public class CpuInfoAdapter  extends BaseAdapter {
         }
     }
 
-    public void setViewType(int value){
+    public void setQueryType(int value){
         this.viewType = value;
     }
 }

@@ -16,11 +16,11 @@ import java.util.List;
  * notify call.
  */
 public class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public List<AppItem> items;
+    public List<ItemModel> items;
     public Context context;
 
 
-    public ItemAdapter( Context context,List<AppItem> items) {
+    public ItemAdapter( Context context,List<ItemModel> items) {
         this.context = context;
         this.items = items;
     }

@@ -17,7 +17,7 @@ public class JunkCleanItem extends BaseCleanItem {
 	}
 
 	@Override
-	public void setupViews() {
+	public void initViews() {
 		titleView.setText(R.string.clean_junk_title);
 		descriptionView.setText(R.string.clean_junk_des);
 		sizeView.setText("0B");
@@ -38,12 +38,12 @@ public class JunkCleanItem extends BaseCleanItem {
 	}
 	
 	@Override
-	public void loadData() {
+	public void ensureLoaded() {
 		files = scanner.getThumbnailFiles();
 	}
 	
 	@Override
-	public void refreshSize() {
+	public void refreshList() {
 		long size = scanner.getThumbnailSize();
 		String text = FileUtil.formatSize(size);
 		// Kept for getCleanSize.
@@ -52,7 +52,7 @@ public class JunkCleanItem extends BaseCleanItem {
 	}
 	
 	@Override
-	public void cleanJunk() {
+	public void deleteSelected() {
 		if (checked){
 			// files is null until loadData has run.
 			deleteFiles(this.files);
@@ -60,7 +60,7 @@ public class JunkCleanItem extends BaseCleanItem {
 	}
 	
 	@Override
-	public long getCleanSize() {
+	public long getTotalBytes() {
 		// An unchecked item counts as zero bytes to clean.
 		if (checked){
 			return super.size;

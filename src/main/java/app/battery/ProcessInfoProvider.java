@@ -483,11 +483,11 @@ public class ProcessInfoProvider {
                 }
                 if (line.contains("System ")) {
                     CpuInfo cpuInfo = new CpuInfo();
-                    cpuInfo.appName = "System";
+                    cpuInfo.title = "System";
                     // Takes the text between "System " and the character before " IOW". For "User
                     // 5%, System 3%, IOW 0%" this gives "3%". The line then also goes through the
                     // column parse below.
-                    cpuInfo.cpu = "CPU: " + line.substring(line.indexOf("System ") + 7, line.indexOf(" IOW") - 1);
+                    cpuInfo.cpuUsage = "CPU: " + line.substring(line.indexOf("System ") + 7, line.indexOf(" IOW") - 1);
                     lists.add(cpuInfo);
                 }
                 String[] temp = line.trim().replaceAll("\\s+", " ").split(" ");
@@ -502,7 +502,7 @@ public class ProcessInfoProvider {
                 }
                 CpuInfo cpuInfo = new CpuInfo();
                 cpuInfo.packageName = temp[9];
-                cpuInfo.appName = getAppName(temp[9]);
+                cpuInfo.title = getAppName(temp[9]);
                 //处理单位
                 String memStr = temp[6].replaceAll("K", "");
                 float memSize = 0;
@@ -522,10 +522,10 @@ public class ProcessInfoProvider {
                     e.printStackTrace();
                     continue;
                 }
-                cpuInfo.memory = str + "M";
+                cpuInfo.usage = str + "M";
 
-                cpuInfo.cpu = temp[2];
-                cpuInfo.system = isSystemApp(temp[9]);
+                cpuInfo.cpuUsage = temp[2];
+                cpuInfo.disabled = isSystemApp(temp[9]);
                 cpuInfo.icon = getAppIcon(temp[9]);
                 lists.add(cpuInfo);
             }

@@ -13,8 +13,8 @@ public class ToolbarHelper {
     public static void setupToolbar(String title, Toolbar toolbar, final AppCompatActivity activity) {
         toolbar.setTitle(title);
         activity.setSupportActionBar(toolbar);
-        activity.getSupportActionBar().g(true);
-        activity.getSupportActionBar().d(true);
+        activity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        activity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -15,16 +15,16 @@ public class UndoableGrid {
     public int columns;
     
     // 실제 게임 상태를 저장하는 2D 배열
-    public GridCell[][] cells;
+    public Tile[][] cells;
     
     // 실행 취소를 위한 스냅샷 저장 (회전 방식으로 관리)
-    public GridCell[][] snapshotSlot0;
+    public Tile[][] snapshotSlot0;
     /**
      * snapshotSlot0 and snapshotSlot1 stay null until saveSnapshot first writes them. Only
      * snapshotSlot2 is allocated, as an all-null grid, in the constructor.
      */
-    public GridCell[][] snapshotSlot1;
-    public GridCell[][] snapshotSlot2;
+    public Tile[][] snapshotSlot1;
+    public Tile[][] snapshotSlot2;
     
     public boolean dirty;
     
@@ -50,10 +50,10 @@ public class UndoableGrid {
         this.columns = columns;
 
         // 메인 셀 배열 초기화
-        this.cells = new GridCell[rows][columns];
+        this.cells = new Tile[rows][columns];
         
         // 세 번째 스냅샷 슬롯 초기화
-        this.snapshotSlot2 = new GridCell[rows][columns];
+        this.snapshotSlot2 = new Tile[rows][columns];
 
         // 모든 셀을 null로 초기화 (빈 상태)
         for (int row = 0; row < this.cells.length - 0; row++) {
@@ -69,9 +69,9 @@ public class UndoableGrid {
      * 
      * @return 랜덤한 빈 셀의 위치, 없으면 null
      */
-    public CounterBase randomEmptyPosition() {
+    public Cell randomEmptyPosition() {
         // 빈 셀 위치들 중 랜덤하게 선택
-        ArrayList<CounterBase> emptyPositions = getEmptyPositions();
+        ArrayList<Cell> emptyPositions = getEmptyCells();
         
         if (emptyPositions.size() >= 1) {
             // 빈 셀 중 랜덤 인덱스 생성
@@ -91,10 +91,10 @@ public class UndoableGrid {
      * @param position 확인할 위치
      * @return 점유되어 있으면 true, 비어있으면 false
      */
-    public boolean isOccupied(final CounterBase position) {
-        // A null or out-of-range position counts as unoccupied, because getCellAt returns null for
+    public boolean hasTile(final Cell position) {
+        // A null or out-of-range position counts as unoccupied, because getTileAt returns null for
         // both.
-        return this.getCellAt(position) != null;
+        return this.getTileAt(position) != null;
     }
 
     /**
@@ -103,9 +103,9 @@ public class UndoableGrid {
      * @param position 확인할 위치
      * @return 범위 내에 있으면 true, 범위 밖이면 false
      */
-    public boolean isPositionInBounds(final CounterBase position) {
+    public boolean isPositionInBounds(final Cell position) {
         // col is checked against the first array dimension and row against the second. This
-        // matches the cells[col][row] indexing in getCellAt, setCell and removeCell.
+        // matches the cells[col][row] indexing in getTileAt, insertTile and removeTile.
         return position.col() >= 0 && position.col() < this.cells.length && position.row() >= 0 && position.row() < this.cells[0].length;
     }
 
@@ -114,7 +114,7 @@ public class UndoableGrid {
      * 
      * @param cell 제거할 셀
      */
-    public void removeCell(final GridCell cell) {
+    public void removeTile(final Tile cell) {
         // There is no bounds check here, so a cell outside the grid throws
         // ArrayIndexOutOfBoundsException.
         this.cells[cell.col()][cell.row()] = null;
@@ -138,7 +138,7 @@ public class UndoableGrid {
         // stepCount에 따라 세 개의 슬롯 중 하나에 저장
         if (this.stepCount % 3 == 0) {
             // 첫 번째 스냅샷 슬롯에 저장
-            this.snapshotSlot0 = new GridCell[this.rows][this.columns];
+            this.snapshotSlot0 = new Tile[this.rows][this.columns];
 
             for (int row = 0; row < this.cells.length - 0; row++) {
                 for (int col = 0; col < this.cells[0].length - 0; col++) {
@@ -147,9 +147,9 @@ public class UndoableGrid {
                         this.snapshotSlot0[row][col] = null;
                     } else {
                         // Each snapshot cell takes its position from the loop indices and only
-                        // value() from the live cell. The snapshot therefore shares no GridCell
+                        // value() from the live cell. The snapshot therefore shares no Tile
                         // instance with cells.
-                        this.snapshotSlot0[row][col] = new GridCell(row, col, this.cells[row][col].value());
+                        this.snapshotSlot0[row][col] = new Tile(row, col, this.cells[row][col].value());
                     }
                 }
             }
@@ -157,7 +157,7 @@ public class UndoableGrid {
         
         if (this.stepCount % 3 == 1) {
             // 두 번째 스냅샷 슬롯에 저장
-            this.snapshotSlot1 = new GridCell[this.rows][this.columns];
+            this.snapshotSlot1 = new Tile[this.rows][this.columns];
 
             for (int row = 0; row < this.cells.length - 0; row++) {
                 for (int col = 0; col < this.cells[0].length - 0; col++) {
@@ -165,7 +165,7 @@ public class UndoableGrid {
                     if (this.cells[row][col] == null) {
                         this.snapshotSlot1[row][col] = null;
                     } else {
-                        this.snapshotSlot1[row][col] = new GridCell(row, col, this.cells[row][col].value());
+                        this.snapshotSlot1[row][col] = new Tile(row, col, this.cells[row][col].value());
                     }
                 }
             }
@@ -173,7 +173,7 @@ public class UndoableGrid {
         
         if (this.stepCount % 3 == 2) {
             // 세 번째 스냅샷 슬롯에 저장
-            this.snapshotSlot2 = new GridCell[this.rows][this.columns];
+            this.snapshotSlot2 = new Tile[this.rows][this.columns];
 
             for (int row = 0; row < this.cells.length - 0; row++) {
                 for (int col = 0; col < this.cells[0].length - 0; col++) {
@@ -181,7 +181,7 @@ public class UndoableGrid {
                     if (this.cells[row][col] == null) {
                         this.snapshotSlot2[row][col] = null;
                     } else {
-                        this.snapshotSlot2[row][col] = new GridCell(row, col, this.cells[row][col].value());
+                        this.snapshotSlot2[row][col] = new Tile(row, col, this.cells[row][col].value());
                     }
                 }
             }
@@ -197,16 +197,16 @@ public class UndoableGrid {
      * 
      * @return 빈 셀 위치들의 리스트
      */
-    public ArrayList<CounterBase> getEmptyPositions() {
+    public ArrayList<Cell> getEmptyCells() {
         // 모든 셀을 순회하며 빈 셀의 위치를 수집
-        ArrayList<CounterBase> positions = new ArrayList<>();
+        ArrayList<Cell> positions = new ArrayList<>();
         
         for (int row = 0; row < this.cells.length - 0; row++) {
             for (int col = 0; col < this.cells[0].length - 0; col++) {
                 if (this.cells[row][col] == null) {
                     // Positions are collected row by row in index order. Each one is built as
                     // (row, col) from the array indices.
-                    positions.add(new CounterBase(row, col));
+                    positions.add(new Cell(row, col));
                 }
             }
         }
@@ -221,7 +221,7 @@ public class UndoableGrid {
      */
     public boolean hasEmptyCell() {
         // 빈 셀 위치들이 있는지 확인
-        ArrayList<CounterBase> emptyPositions = this.getEmptyPositions();
+        ArrayList<Cell> emptyPositions = this.getEmptyCells();
         // This builds the full empty-position list just to test its size, so every call walks
         // every cell.
         return emptyPositions.size() >= 1;
@@ -233,9 +233,9 @@ public class UndoableGrid {
      * @param position 확인할 위치
      * @return 비어있으면 true, 점유되어 있으면 false
      */
-    public boolean isEmpty(final CounterBase position) {
+    public boolean isEmpty(final Cell position) {
         // This is also true for null or out-of-range positions.
-        return !this.isOccupied(position);
+        return !this.hasTile(position);
     }
 
     /**
@@ -244,7 +244,7 @@ public class UndoableGrid {
      * @param position 가져올 셀의 위치
      * @return 해당 위치의 셀, 없으면 null
      */
-    public GridCell getCellAt(final CounterBase position) {
+    public Tile getTileAt(final Cell position) {
         // 위치가 null이거나 범위를 벗어나면 null 반환
         if (position == null || !this.isPositionInBounds(position)) {
             return null;
@@ -260,10 +260,10 @@ public class UndoableGrid {
      * @param col 열 인덱스
      * @return 해당 위치의 셀, 범위 밖이면 null
      */
-    public GridCell getCell(final int row, final int col) {
+    public Tile getTile(final int row, final int col) {
         // 행과 열이 범위 내에 있으면 셀 반환
         if (this.isInBounds(row, col)) {
-            // Unlike getCellAt, this indexes cells[row][col] with the row first.
+            // Unlike getTileAt, this indexes cells[row][col] with the row first.
             return this.cells[row][col];
         }
         return null;
@@ -286,7 +286,7 @@ public class UndoableGrid {
      * 
      * @param cell 설정할 셀
      */
-    public void setCell(final GridCell cell) {
+    public void insertTile(final Tile cell) {
         // 셀의 위치에 해당하는 배열 위치에 셀을 설정
         this.cells[cell.col()][cell.row()] = cell;
     }
@@ -320,7 +320,7 @@ public class UndoableGrid {
                     } else {
                         // Restored cells are new instances, so editing cells afterwards leaves the
                         // snapshot intact for a later undo.
-                        this.cells[row][col] = new GridCell(row, col, this.snapshotSlot2[row][col].value());
+                        this.cells[row][col] = new Tile(row, col, this.snapshotSlot2[row][col].value());
                     }
                 }
             }
@@ -334,7 +334,7 @@ public class UndoableGrid {
                     if (this.snapshotSlot1[row][col] == null) {
                         this.cells[row][col] = null;
                     } else {
-                        this.cells[row][col] = new GridCell(row, col, this.snapshotSlot1[row][col].value());
+                        this.cells[row][col] = new Tile(row, col, this.snapshotSlot1[row][col].value());
                     }
                 }
             }
@@ -348,7 +348,7 @@ public class UndoableGrid {
                     if (this.snapshotSlot0[row][col] == null) {
                         this.cells[row][col] = null;
                     } else {
-                        this.cells[row][col] = new GridCell(row, col, this.snapshotSlot0[row][col].value());
+                        this.cells[row][col] = new Tile(row, col, this.snapshotSlot0[row][col].value());
                     }
                 }
             }
@@ -363,7 +363,7 @@ public class UndoableGrid {
     @Override
     public UndoableGrid clone() {
         // 새로운 2D 배열 생성 후 모든 셀을 복사
-        GridCell[][] cloned = new GridCell[this.rows][this.columns];
+        Tile[][] cloned = new Tile[this.rows][this.columns];
 
         for (int row = 0; row < this.cells.length - 0; row++) {
             for (int col = 0; col < this.cells[0].length - 0; col++) {
@@ -371,7 +371,7 @@ public class UndoableGrid {
                 if (this.cells[row][col] == null) {
                     cloned[row][col] = null;
                 } else {
-                    cloned[row][col] = new GridCell(row, col, this.cells[row][col].value());
+                    cloned[row][col] = new Tile(row, col, this.cells[row][col].value());
                 }
             }
         }

@@ -999,7 +999,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
             return;
         }
         AnalyticsTracker.getInstance(MainApplication.instance).logEvent("主界面_adbox", "点击");
-        AnimationHelper.startAnimation(clAbm);
+        AnimationHelper.attachAdView(clAbm);
     }
 
 

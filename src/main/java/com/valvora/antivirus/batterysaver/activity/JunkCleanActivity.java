@@ -135,7 +135,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
         if (isCleaning) {
             FullScreenDialogHelper.show(this, R.string.interrupt_clean_desc);
         } else {
-            MainActivity.launch(this);
+            MainActivity.relaunchMain(this);
         }
     }
 
@@ -731,12 +731,11 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
 
     public final void startScan() {
         cleanItemScroll.setVisibility(View.VISIBLE);
-        junkManager.startScan();
         // waveController is created before the listener is set because onJunkFound reads it.
         waveController = new WaveHelper(waveView);
-        junkManager.setScanListener(new CacheScanner.ScanListener() {
+        junkManager.setListener(new CacheScanner.ScanListener() {
             @Override
-            public void onScanUpdate() {
+            public void onProgress() {
                 if (!scanStopped) {
                     scanStopped = true;
                     Message.obtain(uiHandler, 0).sendToTarget();
@@ -752,7 +751,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onJunkFound() {
+            public void onSizeChanged() {
                 // Acts as a throttle: onScanUpdate sets scanStopped when it queues a progress
                 // message, and onScanProgress clears it. While it is set, junk-found events do
                 // nothing, so wave steps and extra progress posts wait until the queued update has
@@ -785,6 +784,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
                 Message.obtain(uiHandler, 0).sendToTarget();
             }
         });
+        junkManager.startScan();
     }
 
     public final void updateWaveProgress(Message msg) {

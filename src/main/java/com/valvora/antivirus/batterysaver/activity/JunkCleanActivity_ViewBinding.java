@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.valvora.antivirus.batterysaver.view.cleanview.WaveView;
 import com.valvora.antivirus.batterysaver.view.cleanview.countview.CounterView;
-import com.common.design.R;
+import com.valvora.antivirus.batterysaver.R;
 
 /**
  * Binds the views of JunkCleanActivity's layout into its fields and sends clicks on five of them

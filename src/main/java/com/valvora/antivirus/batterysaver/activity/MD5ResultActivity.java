@@ -27,7 +27,7 @@ import com.valvora.antivirus.batterysaver.bean.anti.Scans;
 import com.valvora.antivirus.batterysaver.bean.anti.VirusResponse;
 import com.valvora.antivirus.batterysaver.common.BaseActivity;
 import com.valvora.antivirus.batterysaver.common.MainApplication;
-import com.common.design.R;
+import com.valvora.antivirus.batterysaver.R;
 
 import app.battery.AnalyticsTracker;
 import app.battery.AppLauncher;
@@ -76,8 +76,8 @@ public class MD5ResultActivity extends BaseActivity {
 
     ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.d(true);
-      actionBar.f(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
+      actionBar.setHomeButtonEnabled(true);
     }
 
     if (getIntent() == null) {

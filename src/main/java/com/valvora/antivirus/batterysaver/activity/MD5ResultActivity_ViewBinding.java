@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.common.design.R;
+import com.valvora.antivirus.batterysaver.R;
 
 /**
  * Fills the six bound fields of MD5ResultActivity from source. A missing id or a mismatched type

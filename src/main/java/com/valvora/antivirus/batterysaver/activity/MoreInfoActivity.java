@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.valvora.antivirus.batterysaver.MainActivity;
 import com.valvora.antivirus.batterysaver.bean.MD5Entity;
 import com.valvora.antivirus.batterysaver.common.BaseActivity;
-import com.common.design.R;
+import com.valvora.antivirus.batterysaver.R;
 
 import app.battery.AnalyticsTracker;
 import app.battery.AppListAdapter;

@@ -414,13 +414,13 @@ public class OptimizeActivity extends BaseActivity {
         checkViewt23y.setDuration(AnimConstants.ANIM_DURATION);
 
         Animation checkViewRotate = AnimationUtils.loadAnimation(
-                MainApplication.getAppContext(), 2130771981);
+                MainApplication.getAppContext(), 2130837517);
         checkViewRotate.setFillAfter(true);
         Animation checkViewScale = AnimationUtils.loadAnimation(
-                MainApplication.getAppContext(), 2130771982);
+                MainApplication.getAppContext(), 2130837518);
         checkViewScale.setFillAfter(true);
         Animation checkViewRotate2 = AnimationUtils.loadAnimation(
-                MainApplication.getAppContext(), 2130771981);
+                MainApplication.getAppContext(), 2130837517);
         checkViewRotate2.setFillAfter(true);
 
         AnimationSet check_view_as = new AnimationSet(false);
@@ -591,10 +591,10 @@ public class OptimizeActivity extends BaseActivity {
         // Right-to-left layouts load a separate animation resource.
         if (LayoutUtil.isRtl()) {
             animation = AnimationUtils.loadAnimation(MainApplication.getAppContext(),
-                    2130771984);
+                    2130837520);
         } else {
             animation = AnimationUtils.loadAnimation(MainApplication.getAppContext(),
-                    2130771983);
+                    2130837519);
         }
         animation.setFillAfter(true);
         llAoTime3.startAnimation(animation);
@@ -808,8 +808,8 @@ public class OptimizeActivity extends BaseActivity {
     public final void setupToolbar() {
         mToolBar.setTitle(2131820872);
         setSupportActionBar(mToolBar);
-        getSupportActionBar().g(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Toolbar navigation goes through onBackPressed, so the scanning dialog applies here too.
         mToolBar.setNavigationOnClickListener(new View.OnClickListener() {

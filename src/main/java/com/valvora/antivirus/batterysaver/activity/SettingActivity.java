@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvora.antivirus.batterysaver.MainActivity;
-import com.common.design.R;
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.common.BaseActivity;
 import com.valvora.antivirus.batterysaver.service.BatteryService;
 import com.valvora.antivirus.batterysaver.service.NightShiftService;
@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
                     // Both branches call a freshly created BatteryService object, not a running
                     // service.
                     BatteryService pluggedService=new BatteryService();
-                  pluggedService. clearState();
+                  pluggedService.resetStatus();
                     switchNotification.setChecked(false);
                     PrefUtil.putPrefBoolean(SettingActivity.this,"notification",false);
                     // Notification state lives in two stores, PrefUtil "notification" and
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity {
                 }else{
                     AnalyticsTracker.getInstance(getApplicationContext()).logEvent("打开通知","点击");
                     BatteryService pluggedService=new BatteryService();
-                   pluggedService.resetState();
+                   pluggedService.refreshStatus();
                     switchNotification.setChecked(true);
                     AppPrefs.setBatteryStatusNotification(SettingActivity.this,true);
                     PrefUtil.putPrefBoolean(SettingActivity.this,"notification",true);

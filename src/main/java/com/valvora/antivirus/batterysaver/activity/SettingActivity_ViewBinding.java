@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.common.design.R;
+import com.valvora.antivirus.batterysaver.R;
 
 public class SettingActivity_ViewBinding implements Unbinder {
 	public SettingActivity target;

@@ -24,7 +24,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.valvora.antivirus.batterysaver.MainActivity;
-import com.common.design.R;
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.common.BaseActivity;
 import com.valvora.antivirus.batterysaver.view.RoundProgress;
 import com.valvora.antivirus.batterysaver.view.typeedittext.TyperEditText;

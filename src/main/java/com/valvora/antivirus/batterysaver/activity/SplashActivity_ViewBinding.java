@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.common.design.R;
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.view.RoundProgress;
 import com.valvora.antivirus.batterysaver.view.typeedittext.TyperEditText;
 

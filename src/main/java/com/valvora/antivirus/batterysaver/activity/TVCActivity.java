@@ -140,8 +140,8 @@ public class TVCActivity extends BaseActivity {
         toolbar = findViewById(R.id.toolbar);
         viewPager = findViewById(R.id.viewpager);
         setSupportActionBar(toolbar);
-        getSupportActionBar().g(true);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -38,7 +38,9 @@ import com.google.gson.JsonSyntaxException;
 import app.battery.AnalyticsTracker;
 import app.battery.AppLauncher;
 import app.battery.WeatherPrefs;
+import app.battery.TimeFormatter;
 import app.battery.WeatherReport;
+import app.battery.WeatherUtils;
 
 /**
  * Weather screen. Shows cached JSON from WeatherPrefs and learns refresh results through
@@ -142,8 +144,24 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         }
         if (weatherReport != null) {
             summary = weatherReport.getSummary();
-            weatherReport.getGraphData().getHourlyList();
-            throw null;
+            mHourChartView.setWeatherHourData(weatherReport.getGraphData().getHourlyList());
+            timeoutHandler.removeMessages(100);
+            WeatherReport.Forecast.Daily today = weatherReport.daily.data.get(0);
+            mTemp.setText(WeatherUtils.formatTemp(this, summary.temperature));
+            mStates.setText(summary.summary);
+            mWeatherIcon.setImageBitmap(WeatherUtils.getIcon(this, summary.icon));
+            mTempMin.setText(WeatherUtils.formatTemp(this, today.getMinTemp()));
+            mTempMax.setText(WeatherUtils.formatTemp(this, today.getMaxTemp()));
+            mFeelsLike.setText(WeatherUtils.formatTemp(this, summary.apparentTemperature));
+            mSunriseText.setText(TimeFormatter.formatHourMinute(today.sunriseTime * 1000L));
+            mSunsetText.setText(TimeFormatter.formatHourMinute(today.sunsetTime * 1000L));
+            mHumidityText.setText(Math.round(summary.humidity * 100) + "%");
+            mPressureText.setText(Math.round(summary.pressure) + " hPa");
+            mVisibilityText.setText(summary.visibility + " mi");
+            mWindText.setText(summary.windSpeed + " mph");
+            mTimeTextView.setText(WeatherPrefs.getCityName(this) + "  " + TimeFormatter.formatWeekday(summary.time * 1000L));
+            mRefreshTime.setText(TimeFormatter.formatHourMinute(summary.time * 1000L));
+            mDayChartView.setWeatherDayData(weatherReport.daily.data);
         } else {
             // Nothing to show: hide the data, keep the spinner, and start a 10000 ms (10 s)
             // timeout as message 100.
@@ -203,10 +221,10 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         setSupportActionBar(mToolbar);
         ActionBar bar = getSupportActionBar();
         if (bar != null) {
-            bar.d(true);
-            bar.g(true);
-            bar.c(R.string.weather_weather);
-            bar.e(true);
+            bar.setDisplayHomeAsUpEnabled(true);
+            bar.setDisplayShowHomeEnabled(true);
+            bar.setTitle(R.string.weather_weather);
+            bar.setDisplayShowTitleEnabled(true);
         }
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -142,8 +142,8 @@ public class AI {
         int v2 = 0;
         for (int row = 0; row < Grid.rows; row++) {
             for (int col = 0; col < Grid.cols; col++) {
-                if (grid.cells.tiles[row][col] != null) {
-                    v1 = (int) (Math.log(grid.cells.tiles[row][col].getValue()) / Math.log(2));
+                if (grid.cells.cells[row][col] != null) {
+                    v1 = (int) (Math.log(grid.cells.cells[row][col].getValue()) / Math.log(2));
                     // only two of the four directions, otherwise pairs would be counted twice
                     for (int i = 1; i <= 2; i++) {
                         Cell r = grid.getVector(i);

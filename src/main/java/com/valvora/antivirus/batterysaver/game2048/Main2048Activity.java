@@ -202,7 +202,7 @@ public class Main2048Activity extends BaseActivity {
         // The saved grid is restored only when the stored size matches the current grid size, so a
         // slot cleared by clearSavedState, or saved with another grid size, starts a fresh board.
         if (size == Game.gridSize) {
-            String[] rows = new String[gameView.game.grid.field[0].length];
+            String[] rows = new String[gameView.game.grid.cells.cells[0].length];
             for (int i = 0; i < rows.length; i++) {
                 rows[i] = statePrefs.getString("" + i, "");
             }
@@ -214,9 +214,9 @@ public class Main2048Activity extends BaseActivity {
                     // saveGameState writes "0" for an empty cell, so these cells become null
                     // instead of a tile.
                     if (values[j].startsWith("0")){
-                        gameView.game.grid.field[i][j] = null;
+                        gameView.game.grid.cells.cells[i][j] = null;
                     }else {
-                        gameView.game.grid.field[i][j] = new Tile(i, j, Integer.valueOf(values[j]));
+                        gameView.game.grid.cells.cells[i][j] = new Tile(i, j, Integer.valueOf(values[j]));
                     }
                 }
             }
@@ -234,7 +234,7 @@ public class Main2048Activity extends BaseActivity {
      */
     private void saveGameState() {
         SharedPreferences.Editor editor = getSharedPreferences("state_"+slotIndex, MODE_PRIVATE).edit();
-        Tile[][] cells = gameView.game.grid.field;
+        Tile[][] cells = gameView.game.grid.cells.cells;
         String[] rows = new String[cells[0].length];
         Tile vl;
         for (int i = 0; i < cells.length; i++) {
@@ -282,7 +282,7 @@ public class Main2048Activity extends BaseActivity {
         long high = scorePrefs.getLong("high score", 0);
         long second = scorePrefs.getLong("second score", 0);
         long third = scorePrefs.getLong("third score", 0);
-        if (gameView.game.endScore > high) {
+        if (gameView.game.score > high) {
             scorePrefs.edit().putLong("high score", gameView.game.score).commit();
             scorePrefs.edit().putLong("second score", high).commit();
             scorePrefs.edit().putLong("third score", second).commit();

@@ -10,18 +10,18 @@ import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.service.MyLocationService;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.squareup.okhttp.Callback;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.Response;
 
 import app.battery.GeocodeResult;
 import app.battery.AnalyticsTracker;
 import app.battery.IpLocation;
-import app.battery.HttpClient;
-import app.battery.HttpRequest;
-import app.battery.HttpResponse;
 import app.battery.NetworkUtil;
 import app.battery.WeatherPrefs;
 import app.battery.WeatherReport;
 import app.battery.ToastUtil;
-import app.battery.HttpCallback;
 import app.battery.CityIdBean;
 
 import java.io.IOException;
@@ -58,6 +58,16 @@ public class WeatherManager {
         new HashMap<>();
     }
 
+    /**
+     * The system property "weather.server" (e.g. http://127.0.0.1:8765, the stand-in in
+     * stubs/weather-server) replaces the scheme and host of every service address; unset, the
+     * addresses stay as written.
+     */
+    static String base(String url) {
+        String server = System.getProperty("weather.server");
+        return server == null ? url : url.replaceFirst("^https?://[^/]+", server);
+    }
+
     public static WeatherManager getInstance() {
         return instance;
     }
@@ -78,16 +88,16 @@ public class WeatherManager {
             final Context finalContext = context;
             //这是英文
             url = String.format("https://api.openweathermap.org/data/2.5/weather?lat=%1s&lon=%2s&mode=json&units=metric&appid=YOUR_OPENWEATHERMAP_APP_ID", lat, lon).replaceAll(" ", "");
-            HttpClient client = new HttpClient();
-            HttpRequest request = new HttpRequest.Builder().url(url).build();
-            client.newCall(request).enqueue(new HttpCallback() {
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(base(url)).build();
+            client.newCall(request).enqueue(new Callback() {
                 // Failures are ignored: no broadcast is sent and refreshing is left unchanged.
                 @Override
-                public void onFailure(HttpRequest request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                 }
 
                 @Override
-                public void onResponse(HttpResponse response) throws IOException {
+                public void onResponse(Response response) throws IOException {
                     Gson gson = new Gson();
                     try {
                         // The body can be read only once. A malformed body throws
@@ -119,16 +129,16 @@ public class WeatherManager {
             url = "https://maps.googleapis.com/maps/api/geocode/json?latlng=" + lat+","+lon + "&sensor=false"+"&language="+lan;
             Log.v("weather_url", "weather_url:" + url);
             final Context finalContext = context;
-            HttpClient client = new HttpClient();
-            HttpRequest request = new HttpRequest.Builder().url(url).build();
-            client.newCall(request).enqueue(new HttpCallback() {
+            OkHttpClient client = new OkHttpClient();
+            Request request = new Request.Builder().url(base(url)).build();
+            client.newCall(request).enqueue(new Callback() {
 
                 @Override
-                public void onFailure(HttpRequest request, IOException e) {
+                public void onFailure(Request request, IOException e) {
                 }
 
                 @Override
-                public void onResponse(HttpResponse response) throws IOException {
+                public void onResponse(Response response) throws IOException {
                     Gson gson = new Gson();
                     try {
                         GeocodeResult cityANDIdBean = gson.fromJson(response.body().string(), GeocodeResult.class);
@@ -255,18 +265,18 @@ public class WeatherManager {
         }
 
         final Context finalContext = context;
-        HttpClient client = new HttpClient();
+        OkHttpClient client = new OkHttpClient();
         // Coordinates go into the path as double text, for example 31.5,121.4. The enum's toString
         // supplies the lang value.
-        HttpRequest request = new HttpRequest.Builder().url("https://api.darksky.net/forecast/YOUR_DARKSKY_API_KEY/"+lat+","+lon+ "?lang="+language).build();
-        client.newCall(request).enqueue(new HttpCallback() {
+        Request request = new Request.Builder().url(base("https://api.darksky.net/forecast/YOUR_DARKSKY_API_KEY/"+lat+","+lon+ "?lang="+language)).build();
+        client.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(HttpRequest request, IOException e) {
+            public void onFailure(Request request, IOException e) {
             }
 
             @Override
-            public void onResponse(HttpResponse response) throws IOException {
+            public void onResponse(Response response) throws IOException {
                 // Stored unparsed. refreshWeather parses it later.
                 String weatherJson = response.body().string();
                 WeatherPrefs.saveWeatherJson(finalContext, weatherJson);
@@ -307,7 +317,7 @@ public class WeatherManager {
             }
             if (weatherReport != null) {
                 double lat = weatherReport.getLatitude();
-                double lon = weatherReport.getLatitude();
+                double lon = weatherReport.getLongitude();
                 WeatherManager.getInstance().loadWeather(lat,lon, context, false, activatedCityPos,WeatherPrefs.getCityName(context));
             }
 
@@ -330,18 +340,18 @@ public class WeatherManager {
 
     public static void locateByIp(final Context context) {
         Log.v("ip", "ip:http://ip-api.com/json");
-        HttpClient client = new HttpClient();
-        HttpRequest request = new HttpRequest.Builder().url("http://ip-api.com/json").build();
-        client.newCall(request).enqueue(new HttpCallback() {
+        OkHttpClient client = new OkHttpClient();
+        Request request = new Request.Builder().url(base("http://ip-api.com/json")).build();
+        client.newCall(request).enqueue(new Callback() {
 
             @Override
-            public void onFailure(HttpRequest request, IOException e) {
+            public void onFailure(Request request, IOException e) {
             }
 
             // setIpLocated runs after the try whether parsing worked or not, so it records an
             // attempt, not a success. onFailure never sets it.
             @Override
-            public void onResponse(HttpResponse response) throws IOException {
+            public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
                 try {
                     IpLocation cityANDIdBean = gson.fromJson(response.body().string(), IpLocation.class);

@@ -30,6 +30,7 @@ import com.valvora.antivirus.batterysaver.activity.alert.MemoryAlertActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.SafetyReportActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.TempAlertActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.UnlockSpeedActivity;
+import com.valvora.antivirus.batterysaver.activity.screen.ScreenChargActivity;
 import com.valvora.antivirus.batterysaver.bean.ProcessInfo;
 import com.valvora.antivirus.batterysaver.common.MainApplication;
 import com.facebook.GraphRequest;
@@ -869,17 +870,17 @@ public class BatteryService extends Service {
         // percent. With scale 100 they share a unit, e.g. 80 - 45 = 35.
         int percentCharged = level - PrefUtil.getInt("chargeBeginLevel", 0);
         if (isFull) {
-            ChargeFullAlertActivity.start(this);
+            ChargeFullAlertActivity.launch(this);
         } else {
             // chargeAlertCount alternates the two screens. Even counts, including the first call
             // at 0, launch ChargeBoostActivity, and odd counts launch ChargeAlertActivity. A full
             // battery shows ChargeFullAlertActivity and does not advance the count.
             if (chargeAlertCount % 2.0 == 1.0) {
-                ChargeAlertActivity.start(context, chargeRange, fullDurationText, percentCharged, status_text,
+                ChargeAlertActivity.launch(context, chargeRange, fullDurationText, percentCharged, status_text,
                         statusColor, charge_type);
             } else {
                 // Passes "1" when status_text is the text set for health 2, otherwise "0".
-                ChargeBoostActivity.start(context, 1, 1, status_text.equals(getString(2131820762)) ? "1" : zero);
+                ChargeBoostActivity.launch(context, 1, 1, status_text.equals(getString(2131820762)) ? "1" : zero);
             }
             chargeAlertCount += 1.0;
         }
@@ -1143,6 +1144,10 @@ public class BatteryService extends Service {
     }
 
     public final void showPowerConnectedScreen(Context localContext) {
+        Intent intent = new Intent(localContext, ScreenChargActivity.class);
+        intent.putExtra("isServiceStart", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        localContext.startActivity(intent);
     }
 
     public void refreshStatus() {

@@ -417,15 +417,15 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
 		final MaterialDialog.Builder builder;
 
 		builder = new MaterialDialog.Builder(BT_Advance_Customized_Mode.this);
-		builder.a(MainApplication.instance.getResources().getColor(R.color.white));
-		builder.c(MainApplication.instance.getResources().getColor(R.color.secondText));
-		builder.j(MainApplication.instance.getResources().getColor(R.color.secondText));
-		builder.d(MainApplication.instance.getResources().getColor(R.color.firstText));
-		builder.g(MainApplication.instance.getResources().getColor(R.color.firstText));
-		builder.h(android.R.string.ok);
-		builder.e(android.R.string.cancel);
-		builder.i(R.string.bat_mode_save_hint);
-		builder.b(false);
+		builder.backgroundColor(MainApplication.instance.getResources().getColor(R.color.white));
+		builder.titleColor(MainApplication.instance.getResources().getColor(R.color.secondText));
+		builder.contentColor(MainApplication.instance.getResources().getColor(R.color.secondText));
+		builder.positiveColor(MainApplication.instance.getResources().getColor(R.color.firstText));
+		builder.negativeColor(MainApplication.instance.getResources().getColor(R.color.firstText));
+		builder.positiveText(android.R.string.ok);
+		builder.negativeText(android.R.string.cancel);
+		builder.title(R.string.bat_mode_save_hint);
+		builder.cancelable(false);
 		// The field is prefilled with the suggested name; this callback only logs the text.
 		builder.input("", defaultName,
 				new MaterialDialog.InputCallback() {
@@ -437,7 +437,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
 				}
 		);
 
-		builder.a(new MaterialDialog.SingleButtonCallback() {
+		builder.onAny(new MaterialDialog.SingleButtonCallback() {
 			@Override
 			public void onClick(MaterialDialog dialog, DialogAction which) {
 				if (which == DialogAction.POSITIVE) {
@@ -467,7 +467,7 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
 				}
 			}
 		});
-		builder.b();
+		builder.show();
 	}
 
 

@@ -69,8 +69,8 @@ public class RankListActivity extends BaseActivity {
         rankRecycler.setLayoutManager(llManager);
         rankRecycler.setHasFixedSize(true);
         setupToolbar(navToolbar);
-        getActionBarHelper().g(true);
-        getActionBarHelper().d(true);
+        getActionBarHelper().setDisplayShowHomeEnabled(true);
+        getActionBarHelper().setDisplayHomeAsUpEnabled(true);
         navToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

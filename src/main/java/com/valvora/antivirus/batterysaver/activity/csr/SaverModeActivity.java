@@ -80,8 +80,8 @@ public class SaverModeActivity extends BaseActivity implements ViewPager.OnPageC
         pagerTabs = (TabLayout) findViewById(R.id.tablayout);
         contentPager = (ViewPager) findViewById(R.id.viewpager);
         setupToolbar(navToolbar);
-        getActionBarHelper().g(true);
-        getActionBarHelper().d(true);
+        getActionBarHelper().setDisplayShowHomeEnabled(true);
+        getActionBarHelper().setDisplayHomeAsUpEnabled(true);
         navToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -129,8 +129,8 @@ public class SmartPowerActivity extends BaseActivity implements View.OnClickList
 
         Toolbar navToolbar = (Toolbar) findViewById(R.id.toolbar);
         setupToolbar(navToolbar);
-        getActionBarHelper().g(true);
-        getActionBarHelper().d(true);
+        getActionBarHelper().setDisplayShowHomeEnabled(true);
+        getActionBarHelper().setDisplayHomeAsUpEnabled(true);
         navToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

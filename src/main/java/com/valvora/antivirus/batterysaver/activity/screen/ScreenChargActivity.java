@@ -546,7 +546,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      * repeated every 1000 ms without end.
      */
     public final void startAnimations() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130772011);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130837547);
         this.ivAdDisplay.startAnimation(loadAnimation);
         this.panelTopAnimator = ObjectAnimator.ofFloat(this.ivPanelTop, "translationY", -4.0f, 2.0f, -2.0f, 1.0f, -1.0f, 1.0f, 0.0f);
         this.panelTopAnimator.setDuration(1000L);

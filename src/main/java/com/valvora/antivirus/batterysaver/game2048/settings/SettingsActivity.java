@@ -26,7 +26,7 @@ public class SettingsActivity extends AppCompatPreferenceActivity implements Pre
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         addPreferencesFromResource(R.xml.settings);
 

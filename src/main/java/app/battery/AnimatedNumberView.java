@@ -1,0 +1,7 @@
+package app.battery;
+
+/**
+ * Marks a view that shows a number which rises by animation (RiseNumberTextView).
+ */
+public interface AnimatedNumberView {
+}
