@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.bean.data.BatteryInfo;
 import com.valvora.antivirus.batterysaver.common.MainApplication;
 import com.facebook.FacebookSdk;

@@ -1,6 +1,7 @@
 package app.battery;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.Options;
 
 public final class BitmapResourceDecoder implements ResourceDecoder<Bitmap, Bitmap> {
 

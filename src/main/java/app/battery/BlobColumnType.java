@@ -7,7 +7,7 @@ import com.valvora.antivirus.batterysaver.xutils.db.sqlite.ColumnDbType;
 public class BlobColumnType implements ColumnConverter<byte[]> {
 
 	@Override
-	public Object fieldValueToDbValue(Object fieldValue) {
+	public Object fieldValue2ColumnValue(byte[] fieldValue) {
 		return fromBytes((byte[]) fieldValue);
 	}
 

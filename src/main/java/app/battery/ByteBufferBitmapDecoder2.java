@@ -5,6 +5,7 @@ import android.graphics.ImageDecoder;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import com.bumptech.glide.load.Options;
 
 /**
  * Decodes {@link Bitmap}s from a {@link ByteBuffer} input.

@@ -29,7 +29,7 @@ public class ColumnBinding {
         // The default value is stored already converted to its database form. Without a converter,
         // the default is null.
         if (columnConverter != null) {
-            this.defaultValue = columnConverter.toDbValue(DbFieldHelper.getDefaultValue(field));
+            this.defaultValue = columnConverter.fieldValue2ColumnValue(DbFieldHelper.getDefaultValue(field));
         } else {
             this.defaultValue = null;
         }
@@ -40,7 +40,7 @@ public class ColumnBinding {
     public void setValueFromCursor(Object entity, Cursor cursor, int index) {
         // Records the index the column was last read from.
         this.columnIndex = index;
-        Object fieldValue = columnConverter.fromCursor(cursor, index);
+        Object fieldValue = columnConverter.getFieldValue(cursor, index);
         // When both the cursor value and the default are null, the field keeps whatever value it
         // already had.
         if (fieldValue == null && defaultValue == null) {
@@ -94,7 +94,7 @@ public class ColumnBinding {
      */
     public Object getConvertedValue(Object entity) {
         Object fieldValue = this.getFieldValue(entity);
-        return columnConverter.toDbValue(fieldValue);
+        return columnConverter.fieldValue2ColumnValue(fieldValue);
     }
 
     public Field getField() {
@@ -126,7 +126,7 @@ public class ColumnBinding {
     }
 
     public ColumnDbType getColumnDbType() {
-        return columnConverter.getDbType();
+        return columnConverter.getColumnDbType();
     }
 
 }

@@ -319,9 +319,9 @@ public class DbFieldHelper {
         }
         
         // 복잡한 타입은 ColumnConverter를 사용하여 변환
-        ColumnConverter converter = ConverterRegistry.getConverter(valueType);
+        ColumnConverter converter = ColumnConverterFactory.getConverter(valueType);
         if (converter != null) {
-            return converter.convert(fieldValue);
+            return converter.fieldValue2ColumnValue(fieldValue);
         }
         
         // With no registered converter, the value is passed through unchanged.

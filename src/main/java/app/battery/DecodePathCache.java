@@ -2,6 +2,8 @@ package app.battery;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class DecodePathCache {
 

@@ -1,6 +1,7 @@
 package app.battery;
 
 import java.io.File;
+import com.bumptech.glide.load.Key;
 
 /** An interface for an on disk cache that can store keys and provide access to File objects. */
 public interface DiskCache {

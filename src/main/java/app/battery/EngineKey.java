@@ -4,6 +4,9 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 import java.util.Map;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A non-cryptographic class used as a multi-part key representing all signature components of a
@@ -84,7 +87,7 @@ public class EngineKey implements Key {
     }
 
     @Override
-    public void updateDigest(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Always throws, so these keys can't be written into a digest.
         throw new UnsupportedOperationException();
     }

@@ -27,7 +27,7 @@ public class EntityLoader {
                 idIndex = cursor.getColumnIndex(idColumnName);
             }
 
-            Object idKey = idBinding.getColumnConverter().convert(cursor, idIndex);
+            Object idKey = idBinding.getColumnConverter().getFieldValue(cursor, idIndex);
 
             // try cache
             Object result = LoaderCache.get(entityType, idKey);

@@ -1,6 +1,7 @@
 package app.battery;
 
 import java.io.File;
+import com.bumptech.glide.load.Options;
 
 public class FileDecoder implements ResourceDecoder<File, File> {
     @Override

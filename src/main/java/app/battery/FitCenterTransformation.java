@@ -3,6 +3,7 @@ package app.battery;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
 
 public class FitCenterTransformation extends BaseBitmapTransform {
   public static final byte[] ID_BYTES =

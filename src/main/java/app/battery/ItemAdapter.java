@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valvora.antivirus.batterysaver.R;
+
 import java.util.List;
 
 /**

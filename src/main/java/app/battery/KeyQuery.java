@@ -24,7 +24,7 @@ public class KeyQuery<T> {
         EntityMeta meta = this.table.getMeta();
         if (meta != null) {
             DbManager database = meta.database;
-            SelectQuery<T> query = SelectQuery.of((Class<T>) this.table.getEntityClass());
+            SelectQuery query = SelectQuery.of((Class<T>) this.table.getEntityClass());
             query.where(this.table.getColumnName(), "=", value);
             result = database.findAll(query);
         }
@@ -39,7 +39,7 @@ public class KeyQuery<T> {
         EntityMeta meta = this.table.getMeta();
         if (meta != null) {
             DbManager database = meta.database;
-            SelectQuery<T> query = SelectQuery.of((Class<T>) this.table.getEntityClass());
+            SelectQuery query = SelectQuery.of((Class<T>) this.table.getEntityClass());
             query.where(this.table.getColumnName(), "=", value);
             result = database.findFirst(query);
         }

@@ -1,6 +1,7 @@
 package app.battery;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.Request;
 
 /**
  * Receives a load's start, failure, result and clearing, plus size queries and its request.

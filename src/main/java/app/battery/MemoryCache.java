@@ -1,5 +1,7 @@
 package app.battery;
 
+import com.bumptech.glide.load.Key;
+
 public interface MemoryCache {
     void setResourceRemovedListener(ResourceRemovedListener listener);
 

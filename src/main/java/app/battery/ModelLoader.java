@@ -2,6 +2,10 @@ package app.battery;
 
 import java.util.Collections;
 import java.util.List;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.Preconditions;
 
 public interface ModelLoader<Model, Data> {
 

@@ -1,5 +1,7 @@
 package app.battery;
 
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+
 /**
  * Interface for a factory delegate responsible for building {@link ModelLoader}s.
  *

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.bumptech.glide.util.Preconditions;
 
 @SuppressWarnings("rawtypes")
 public class ObjectRewinderRegistry {

@@ -1,6 +1,8 @@
 package app.battery;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Contains a key

@@ -15,6 +15,7 @@ import android.util.Log;
 import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.bean.ProcessInfo;
 import com.valvora.antivirus.batterysaver.common.MainApplication;
+import com.jaredrummler.android.processes.AndroidProcesses;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
 import java.io.BufferedReader;
@@ -138,7 +139,7 @@ public class ProcessInfoProvider {
     public static List<ProcessInfo> getAndroidAppProcesses(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         PackageManager pm = context.getPackageManager();
-        List<AndroidAppProcess> infoList = ProcessLister.getRunningAppProcesses();
+        List<AndroidAppProcess> infoList = AndroidProcesses.getRunningAppProcesses();
         List<ProcessInfo> processInfoList = new ArrayList<>();
         if (infoList != null) {
             for (AndroidAppProcess androidAppProcess : infoList) {

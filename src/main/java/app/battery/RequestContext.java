@@ -10,6 +10,10 @@ import com.bumptech.glide.Registry;
 
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.ImageViewTargetFactory;
+import com.bumptech.glide.request.target.ViewTarget;
 
 /**
  * A wrapper Context object that contains references to important instances.

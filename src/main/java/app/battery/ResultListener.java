@@ -1,5 +1,7 @@
 package app.battery;
 
+import com.bumptech.glide.load.Key;
+
 /**
  * The metadata variant also delivers extra data with the target and key.
  */

@@ -8,19 +8,19 @@ import com.valvora.antivirus.batterysaver.xutils.db.sqlite.ColumnDbType;
 public class ShortColumnConverter implements ColumnConverter {
 
     @Override
-    public Short readColumn(android.database.Cursor cursor, int index) {
+    public Short getFieldValue(android.database.Cursor cursor, int index) {
         // SQL NULL maps to null rather than 0.
         return cursor.isNull(index) ? null : cursor.getShort(index);
     }
 
     @Override
-    public Object normalize(Object value) {
+    public Object fieldValue2ColumnValue(Object value) {
         Short result = (Short) value;
         return result == null ? null : boxShort(result);
     }
 
     @Override
-    public Short parseString(String text) {
+    public Short getFieldValue(String text) {
         // Null or empty text yields null. Non-numeric or out-of-range text throws
         // NumberFormatException from Short.valueOf.
         if (TextUtils.isEmpty(text)) {
@@ -30,7 +30,7 @@ public class ShortColumnConverter implements ColumnConverter {
     }
 
     @Override
-    public ColumnDbType getColumnType() {
+    public ColumnDbType getColumnDbType() {
         // Shorts are stored in an INTEGER column.
         return ColumnDbType.INTEGER;
     }

@@ -2,6 +2,8 @@ package app.battery;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 /**
  * Contains all registered {@link ResourceTranscoder ResourceTranscoders} together with the data
@@ -40,7 +42,7 @@ public class TranscoderRegistry {
     // When the data class already is the target type, the identity transcoder is returned without
     // consulting registrations.
     if (transcodeClass.isAssignableFrom(dataClass)) {
-      return UnitTranscoder.get();
+      return (ResourceTranscoder<Z, R>) UnitTranscoder.get();
     }
 
     // The first matching entry in registration order wins, so earlier registrations shadow later,

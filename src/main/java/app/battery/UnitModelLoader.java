@@ -2,6 +2,9 @@ package app.battery;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public class UnitModelLoader<Model> implements ModelLoader<Model, Model> {
   public static final UnitModelLoader<?> INSTANCE = new UnitModelLoader<>();
@@ -16,7 +19,7 @@ public class UnitModelLoader<Model> implements ModelLoader<Model, Model> {
 
   @Override
   public LoadData<Model> buildLoadData(
-      Model model, int width, int height, LoadOptions options) {
+      Model model, int width, int height, Options options) {
     // Nothing is loaded: the model itself is the data, keyed by its own value.
     return new LoadData<>(new ValueKey(model), new LocalDataFetcher<Model>(model));
   }
@@ -69,7 +72,7 @@ public class UnitModelLoader<Model> implements ModelLoader<Model, Model> {
     public Factory() { }
 
     @Override
-    public ModelLoader<Model, Model> build(LoaderFactoryRegistry multiFactory) {
+    public ModelLoader<Model, Model> build(MultiModelLoaderFactory multiFactory) {
       // Always the shared loader; the registry argument is not used.
       return UnitModelLoader.get();
     }

@@ -543,7 +543,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
                     startActivity(intent2);
                 }
                 break;
-            case R.id.iv_am_charging:
+            case R.id.tv_am_txtoptimize:
                 AnalyticsTracker.getInstance(MainApplication.instance).logEvent("主界面_优化", "点击");
                 Intent intent = new Intent(MainActivity.this, OptimizeActivity.class);
                 if (percent == 0)

@@ -142,7 +142,7 @@ public class RemindService extends Service {
         }
     }
 
-    public class AlarmReceiver extends BroadcastReceiver {
+    public static class AlarmReceiver extends BroadcastReceiver {
         /**
          * View.isAttachedToWindow needs API 19.
          */

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.valvora.antivirus.batterysaver.R$styleable;
+import com.valvora.antivirus.batterysaver.R;
 
 public class BatteryView extends View {
     public Paint fillPaint;
@@ -43,7 +43,7 @@ public class BatteryView extends View {
 
         // 初始化属性参数
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                R$styleable.Battery);
+                R.styleable.Battery);
         // Indexes 0, 1 and 2 follow the attribute order of the Battery styleable; reordering the
         // attributes changes what is read.
         color = typedArray.getColor(0, Color.WHITE);

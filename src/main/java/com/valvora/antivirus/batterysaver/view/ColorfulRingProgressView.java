@@ -24,7 +24,6 @@ public class ColorfulRingProgressView extends View {
     public ColorfulRingProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeWidth(8 * getResources().getDisplayMetrics().density);
     }
 
@@ -56,6 +55,7 @@ public class ColorfulRingProgressView extends View {
         Matrix matrix = new Matrix();
         matrix.setRotate(startAngle, oval.centerX(), oval.centerY());
         gradient.setLocalMatrix(matrix);
+        paint.setColor(Color.BLACK);
         paint.setShader(gradient);
         canvas.drawArc(oval, startAngle, sweep, false, paint);
     }

@@ -309,7 +309,7 @@ public class SafetyReportActivity extends AlertBaseActivity {
             llAsrbBottm2.setVisibility(View.GONE);
             viewSfl.setAngle(ShimmerFrameLayout.MaskAngle.CW_90);
             //自动开始动画
-            viewSfl.d();
+            viewSfl.startShimmer();
 
             TextAnimUtil.fadeOut(tvJunkcleanTv);
 
@@ -509,7 +509,7 @@ public class SafetyReportActivity extends AlertBaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (viewSfl != null)
-            viewSfl.e();
+            viewSfl.stopShimmer();
     }
 
     @Override

@@ -43,8 +43,8 @@ public class SmartPowerActivity extends BaseActivity implements View.OnClickList
 
     /**
      * Shows every stored mode as a single-choice list and saves the picked mode's row id.
-     * lowerMode selects which pref is read and written. The chosen name goes to highLevelText for
-     * the lower mode and to lowLevelText for the higher one, the same pairing onCreate uses.
+     * lowerMode selects which pref is read and written. The chosen name goes to lowLevelText for
+     * the lower mode and to highLevelText for the higher one, the same pairing onCreate uses.
      */
     public final void showModeChooser(final boolean lowerMode) {
         final SettingsStore store = SettingsStore.getInstance(SmartPowerActivity.this);
@@ -82,12 +82,12 @@ public class SmartPowerActivity extends BaseActivity implements View.OnClickList
                         if (lowerMode) {
                             AppPrefs
                                     .setSmartPowerLowerModeId(SmartPowerActivity.this, modeSettings.get(i).getRowId());
-                            highLevelText.setText(modeSettings.get(i).getName());
+                            lowLevelText.setText(modeSettings.get(i).getName());
 
                         } else {
                             AppPrefs
                                     .setSmartPowerHigherModeId(SmartPowerActivity.this, modeSettings.get(i).getRowId());
-                            lowLevelText.setText(modeSettings.get(i).getName());
+                            highLevelText.setText(modeSettings.get(i).getName());
                         }
                         return true;
                     }
@@ -107,12 +107,12 @@ public class SmartPowerActivity extends BaseActivity implements View.OnClickList
         highLevelText = (TextView) findViewById(R.id.high_level_text);
         lowLevelText = (TextView) findViewById(R.id.low_level_text);
 
-        // The lower mode's name fills highLevelText and the higher mode's fills lowLevelText,
+        // The lower mode's name fills lowLevelText and the higher mode's fills highLevelText,
         // matching showModeChooser.
         int currentModeId1 = AppPrefs.getSmartPowerLowerModeId(SmartPowerActivity.this);
         int currentModeId2 = AppPrefs.getSmartPowerHigherModeId(SmartPowerActivity.this);
-        highLevelText.setText(SettingsStore.getInstance(SmartPowerActivity.this).getMode(currentModeId1).getName());
-        lowLevelText.setText(SettingsStore.getInstance(SmartPowerActivity.this).getMode(currentModeId2).getName());
+        lowLevelText.setText(SettingsStore.getInstance(SmartPowerActivity.this).getMode(currentModeId1).getName());
+        highLevelText.setText(SettingsStore.getInstance(SmartPowerActivity.this).getMode(currentModeId2).getName());
 
         summaryText = (TextView) findViewById(R.id.summary_text);
 

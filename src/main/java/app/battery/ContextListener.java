@@ -1,0 +1,7 @@
+package app.battery;
+
+/**
+ * Listens to a ContextRegistry.
+ */
+public interface ContextListener {
+}

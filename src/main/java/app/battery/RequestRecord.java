@@ -1,0 +1,7 @@
+package app.battery;
+
+/**
+ * A request kept by a RequestDispatcher.
+ */
+public interface RequestRecord {
+}

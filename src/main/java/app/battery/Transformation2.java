@@ -1,0 +1,7 @@
+package app.battery;
+
+/**
+ * A transformation of a resource of type T, part of an EngineKey.
+ */
+public interface Transformation2<T> {
+}
