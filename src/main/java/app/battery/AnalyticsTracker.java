@@ -39,7 +39,7 @@ public class AnalyticsTracker {
     }
 
     public static void logScreen(String screenName) {
-        AnalyticsTracker.getInstance(MainApplication.instance).logEvent(EventNames.SCREEN_VIEW, screenName);
+        AnalyticsTracker.getInstance(MainApplication.instance).logEvent("screen_view", screenName);
     }
 
     public static void logEventStatic(String artifact, String action) {
@@ -99,4 +99,12 @@ public class AnalyticsTracker {
         return value;
     }
 
+    /** An event with no action of its own. */
+    public static void logSingleEvent(String event) {
+        logEventStatic(event, "");
+    }
+
+    public static void logCategoryEvent(String category, String action) {
+        logEventStatic(category, action);
+    }
 }

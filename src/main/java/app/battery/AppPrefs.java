@@ -231,4 +231,47 @@ public class AppPrefs {
 		edit.putLong("lastdialogmemorytime", time);
 		edit.commit();
 	}
+
+	// Names the service and screens use for the members above.
+	public static int getMemoryAlertCount(Context context){
+		return getLastDialogMemoryCount(context);
+	}
+
+	public static void setMemoryAlertCount(Context context, int count){
+		setLastDialogMemoryCount(context, count);
+	}
+
+	public static long getMemoryAlertTime(Context context){
+		return getLastDialogMemoryTime(context);
+	}
+
+	public static void setMemoryAlertTime(Context context, long time){
+		setLastDialogMemoryTime(context, time);
+	}
+
+	public static boolean isNotificationFlag(Context context){
+		return isBatteryStatusNotification(context);
+	}
+
+	/** The charge speed-up screen is the one started on charging. */
+	public static boolean isChargeSpeedUp(Context context){
+		return isStartAppOnCharging(context);
+	}
+
+	public static void setChargeSpeedUp(Context context, boolean on){
+		setStartAppOnCharging(context, on);
+	}
+
+	public static void setIsStartAppOnChargingEnabled(Context context, boolean on){
+		setStartAppOnCharging(context, on);
+	}
+
+	public static boolean isBrightSaveFlag(Context context){
+		return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("bright_save", false);
+	}
+
+	/** The charging screen locker's switch, the "protection_screen" key its screen toggles. */
+	public static void setScreenLockerOn(Context context, boolean on){
+		PrefUtil.putBoolean(context, "protection_screen", on);
+	}
 }

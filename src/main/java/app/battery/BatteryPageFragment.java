@@ -228,13 +228,13 @@ public class BatteryPageFragment extends Fragment {
             TextView tvBluetoothTime = rootView.findViewById(R.id.tv_bluetooth);
             // Above 2, the rows get extra vertical padding; above 3, all labels and values also
             // get the larger text size.
-            if (PowerModeHelper.batteryTag > 2) {
+            if (PowerModeHelper.savedRingerMode > 2) {
                 linearLayoutScreen.setPadding(0, 10, 0, 10);
                 linearLayoutWakeLockTime.setPadding(0, 10, 0, 10);
                 linearLayoutWifi.setPadding(0, 10, 0, 10);
                 linearLayoutMobileNetwork.setPadding(0, 10, 0, 10);
                 linearLayoutBluetooth.setPadding(0, 10, 0, 10);
-                if (PowerModeHelper.batteryTag > 3) {
+                if (PowerModeHelper.savedRingerMode > 3) {
                     tvTextScreenTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
                     tvTextWakeLockTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
                     tvTextWiFiTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
@@ -318,7 +318,7 @@ public class BatteryPageFragment extends Fragment {
             FrameLayout detailSettingTitleView = rootView.findViewById(R.id.desktop_view);
             AppLauncher.shakeAndReportTitle(detailSettingTitleView, 10, "information");
 
-            if (PowerModeHelper.batteryTag > 2) {
+            if (PowerModeHelper.savedRingerMode > 2) {
                 linearLayoutHealth.setPadding(0, 10, 0, 10);
                 linearLayoutStatus.setPadding(0, 10, 0, 10);
                 linearLayoutVoltage.setPadding(0, 10, 0, 10);
@@ -326,7 +326,7 @@ public class BatteryPageFragment extends Fragment {
                 linearLayoutSource.setPadding(0, 10, 0, 10);
                 linearLayoutPlug.setPadding(0, 10, 0, 10);
                 linearLayoutTechnology.setPadding(0, 10, 0, 10);
-                if (PowerModeHelper.batteryTag > 3) {
+                if (PowerModeHelper.savedRingerMode > 3) {
                     tvTextStatus.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
                     tvTextTechnology.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
                     tvTextSource.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));

@@ -50,4 +50,9 @@ public class FullScreenDialogHelper {
         }
 
     }
+
+    /** The same confirmation: OK leaves for the main screen, cancel stays. */
+    public static void show(Activity activity, int content) {
+        showReturnFullScreenDialog(activity, content);
+    }
 }

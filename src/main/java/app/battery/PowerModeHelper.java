@@ -30,27 +30,29 @@ public class PowerModeHelper {
     public static AudioManager mAudioManager;
     public static WindowManager.LayoutParams mAttributes;
     public static Window mWindow;
-    public static int mRingerMode;
-    public static Hashtable<String, String> pushValues = new Hashtable();
-    public static Hashtable<String, String> fetchValues = new Hashtable();
-    public static Hashtable<String, String> REFERENCE_INSTANCE = new Hashtable();
-    public static SettingsStore2 mPowerModeSettings = new SettingsStore2();
-    public static String mPreStatus;
+    public static int savedRingerMode;
+    public static Hashtable<String, String> pendingSettings = new Hashtable();
+    public static Hashtable<String, String> lastValues = new Hashtable();
+    public static Hashtable<String, String> cachedValues = new Hashtable();
+    /** One battery-state object, read under all three names. */
+    public static final SettingsStore2 settingsStore = new SettingsStore2(), batteryState = settingsStore,
+            batteryInfo = settingsStore;
+    public static String pendingMessage;
     public static boolean mIfSetSystemFlightModeOn;
     public static boolean mIfSetFlightModeOn;
     public static int mNewTimeoutTime;
     public static int screenTimeoutMillis;
-    public static String mTimeoutKey;
-    public static boolean mFlag;
-    public static String mLabel;
-    public static String mTitle;
-    public static int mCount;
-    public static String mDescription;
-    public static int mLevel;
-    public static String mSummary;
-    public static int mIndex = 0;
+    public static String savedTimeoutTag;
+    public static boolean screenLocked;
+    public static String hapticTag;
+    public static String lastSource;
+    public static int savedSyncState;
+    public static String wakeLockTag;
+    public static int savedHaptic;
+    public static String syncStateTag;
+    public static int index = 0;
 
-    public static String[] controlKeys;
+    public static String[] logTags;
 
     /**
      * Resets the ringer to normal, turns airplane mode off below API 17, sets full brightness and
@@ -357,5 +359,5 @@ public class PowerModeHelper {
             "30 sec", "45 sec", "1 min", "2 min", "5 min", "10 min", "15 min",
             "20 min", "25 min", "30 min"};
 
-    public static ArrayList<ManufacturerInfo> toggleListeners = new ArrayList<ManufacturerInfo>();
+    public static ArrayList<ManufacturerInfo> listeners = new ArrayList<ManufacturerInfo>();
 }

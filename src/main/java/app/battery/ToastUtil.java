@@ -49,4 +49,7 @@ public class ToastUtil {
 		toast.show();
 	}
 
+	public static void showToast(String message, android.content.Context context) {
+		Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+	}
 }

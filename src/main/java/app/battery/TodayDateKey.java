@@ -20,4 +20,9 @@ public class TodayDateKey {
 
         return ret;
     }
+
+    /** Records today as the day of the last junk clean. */
+    public static void update() {
+        PrefUtil.putInt("junk_clean_day", getTodayKey());
+    }
 }

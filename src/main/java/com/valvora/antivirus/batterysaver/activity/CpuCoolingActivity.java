@@ -332,6 +332,8 @@ public class CpuCoolingActivity extends BaseActivity {
                             lvCpuCooler.setAdapter(cpuCoolerAdapter);
                         }
                         stageHandler.sendEmptyMessageDelayed(SCAN_STAGE_UPDATE, 100);
+                    } else if (processList != null) {
+                        stageHandler.sendEmptyMessageDelayed(SCAN_STAGE_UPDATE, 100);
                     } else {
                         // No processes yet: poll again in 100 ms while the stage tick stays
                         // paused.
@@ -675,6 +677,7 @@ public class CpuCoolingActivity extends BaseActivity {
         super.onNewIntent(intent);
         pendingToCpu = intent.getBooleanExtra("isPending_to_cpu", false);
         String temperature = intent.getStringExtra("temperature");
+        if (intent.getExtras() != null && intent.getExtras().get("temperature") instanceof Float) temperature = String.valueOf(intent.getFloatExtra("temperature", 0));
         if (TextUtils.isEmpty(temperature)) {
             // Falls back to the stored integer, default 15, when the intent has no temperature.
             temperature = PrefUtil.getInt("temperature", 15) + "";
@@ -688,7 +691,7 @@ public class CpuCoolingActivity extends BaseActivity {
     @OnClick({R.id.ll_gameTuijian, R.id.cv_weather, R.id.cv_savermode, R.id.tv_junkclean_tv, R.id.cv_junkclean, R.id.ll_Am_tvc, R.id.tv_isShortcutOpen, R.id.cv_isShortcutOpen})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.ll_gameTuijian:
+            case R.id.ll_game_tuijian:
                 AnalyticsTracker.logEventStatic("结束页面开启游戏", "点击");
                 // Counts game launches from this page.
                 PrefUtil.put("game_open_time", PrefUtil.getInt("game_open_time", 0) + 1);
@@ -715,13 +718,13 @@ public class CpuCoolingActivity extends BaseActivity {
                 startActivity(intent);
                 finish();
                 break;
-            case R.id.ll_Am_tvc:
+            case R.id.ll_am_tvc:
                 AnalyticsTracker.logEventStatic("结束页面跳转到BatteryCenter界面", "点击");
                 startActivity(new Intent(this, TVCActivity.class));
                 finish();
                 break;
             // Unlike the other cards, this one keeps the activity open and only hides itself.
-            case R.id.tv_isShortcutOpen:
+            case R.id.tv_is_shortcut_open:
                 AnalyticsTracker.logEventStatic("结束页面开启快捷面板", "点击");
                 PrefUtil.put("QuickPanel", true);
                 ToastUtil.showLong(getString(R.string.openpanel));

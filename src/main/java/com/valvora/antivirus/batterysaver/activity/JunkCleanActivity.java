@@ -380,7 +380,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
         // Stored battery info, when present, overrides the value set just above.
         if (!batteryInfo.equalsIgnoreCase("")) {
             BatteryData batteryData = gson.fromJson(batteryInfo, BatteryData.class);
-            int realCpa = Integer.parseInt(batteryData.getLevel()) * totalCapacity / 100;
+            int realCpa = Integer.parseInt(batteryData.getCapacity()) * totalCapacity / 100;
             //2.真实数据可以获取到
             tvAmCapacity.setText(realCpa + "mAH");
         }
@@ -892,13 +892,13 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
                 startActivity(intent3);
                 finish();
                 break;
-            case R.id.llAmTvc:
+            case R.id.ll_am_tvc:
                 AnalyticsTracker.logEventStatic("结束页面跳转到BatteryCenter界面", "点击");
                 Intent intent4 = new Intent(this, TVCActivity.class);
                 startActivity(intent4);
                 finish();
                 break;
-            case R.id.llGameTuijian:
+            case R.id.ll_game_tuijian:
                 AnalyticsTracker.logEventStatic("结束页面跳转到游戏页面", "点击");
                 Intent intent5 = new Intent(this, Main2048Activity.class);
                 startActivity(intent5);

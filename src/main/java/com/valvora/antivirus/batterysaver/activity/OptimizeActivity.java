@@ -301,9 +301,8 @@ public class OptimizeActivity extends BaseActivity {
                     handler.sendEmptyMessageDelayed(WHAT_START_OPTIMIZE,
                             AnimConstants.ANIM_DURATION + 50);
                 } else {
-                    // An empty process list triggers another load. That keeps retrying until the
-                    // list has entries or the last scan falls inside the 5-minute window.
-                    loadProcessesAndBattery();
+                    // An empty process list goes straight to the finished state, as a recent scan does.
+                    handler.sendEmptyMessage(1001);
                 }
             }
         });

@@ -276,56 +276,56 @@ public class FromBottomToTopView extends FrameLayout {
     public void onViewClicked(View view) {
         int id = view.getId();
         switch (id) {
-            case R.id.ivPanelClose: {
+            case R.id.bottom_battery: {
                 collapsePanel(300);
                 break;
             }
-            case R.id.llPanelTop: {
+            case R.id.ll_panel_top: {
                 break;
             }
-            case R.id.llPanel: {
+            case R.id.ll_panel: {
                 break;
             }
-            case R.id.ivCancelWifi: {
+            case R.id.iv_cancel_wifi: {
                 toggleWifi();
                 AnalyticsTracker.getInstance(MainApplication.instance).logEvent("底部面板_wifi开关", "点击");
                 break;
             }
-            case R.id.ivCancelMobiledata: {
+            case R.id.iv_cancel_mobiledata: {
                 AnalyticsTracker.getInstance(MainApplication.instance).logEvent("底部面板_移动数据开关", "点击");
                 toggleMobileData();
                 break;
             }
 
-            case R.id.ivCancelPortrait: {
+            case R.id.iv_cancel_portrait: {
                 AnalyticsTracker.getInstance(MainApplication.instance).logEvent("底部面板_屏幕旋转开关", "点击");
                 toggleAutoRotate();
                 break;
             }
 
-            case R.id.ivCancelFlashlight: {
+            case R.id.iv_cancel_flashlight: {
                 AnalyticsTracker.getInstance(MainApplication.instance).logEvent("底部面板_手电筒", "点击");
                 AppLauncher.openApp(MainApplication.instance, AnimConstants.FLASHLIGHT);
                 collapsePanel(300);
                 break;
             }
 
-            case R.id.ivCancelCamera: {
+            case R.id.iv_cancel_camera: {
                 AnalyticsTracker.getInstance(MainApplication.instance).logEvent("底部面板_相机", "点击");
                 AppShortcuts.openCamera(MainApplication.instance);
                 collapsePanel(300);
                 break;
             }
 
-            case R.id.tbProgress: {
+            case R.id.tb_progress: {
                 break;
             }
-            case R.id.llTbLight: {
+            case R.id.ll_tb_light: {
                 toggleNightShift();
                 break;
             }
 
-            case R.id.ivTbBottomWeather: {
+            case R.id.iv_tb_bottom_weather: {
                 AnalyticsTracker.getInstance(MainApplication.instance).logEvent("底部面板_天气", "点击");
                 Intent intent = new Intent(MainApplication.instance, WeatherActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -336,7 +336,7 @@ public class FromBottomToTopView extends FrameLayout {
             }
 
             // Launch errors are caught so the panel still collapses when no calculator is found.
-            case R.id.ivTbBottomCaculater: {
+            case R.id.iv_tb_bottom_caculater: {
                 AnalyticsTracker.getInstance(MainApplication.instance).logEvent("底部面板_计算器", "点击");
                 try {
                     openCalculator();
@@ -348,7 +348,7 @@ public class FromBottomToTopView extends FrameLayout {
                 break;
             }
 
-            case R.id.ivTbBottomAlarmclock: {
+            case R.id.iv_tb_bottom_alarmclock: {
                 AnalyticsTracker.getInstance(MainApplication.instance).logEvent("底部面板_闹钟", "点击");
                 try {
                     AppShortcuts.openAlarm(MainApplication.instance);
@@ -360,7 +360,7 @@ public class FromBottomToTopView extends FrameLayout {
                 break;
             }
 
-            case R.id.ivTbBottomCalendar: {
+            case R.id.iv_tb_bottom_calendar: {
                 AnalyticsTracker.getInstance(MainApplication.instance).logEvent("底部面板_日历", "点击");
                 try {
                     openCalendar();
