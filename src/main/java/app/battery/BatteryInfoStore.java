@@ -2,14 +2,15 @@ package app.battery;
 
 import android.content.Context;
 
-/** Stored battery record and the junk-clean time. */
+/** Stored battery details and the time of the last junk clean. */
 public class BatteryInfoStore {
-    /** The BatteryData JSON the application stores, "" when none. */
+
+    /** The battery details JSON that AppPrefs keeps; "" until stored. */
     public static String getBatteryInfo(Context context) {
         return AppPrefs.getBatteryDetails(context);
     }
 
-    /** Records now as the last junk clean, the time the other screens' junk cards check. */
+    /** Records now as the last junk clean, the time the result cards compare against. */
     public static void saveCleanTime(Context context) {
         PrefUtil.putLong(context, "junkclean_click_time", System.currentTimeMillis());
     }

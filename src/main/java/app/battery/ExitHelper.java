@@ -1,11 +1,11 @@
 package app.battery;
 
-/**
- * Exit from the main screen's exit dialog: the exit is reported to the app's analytics.
- */
+/** Run when the user leaves the app from the exit dialog. */
 public class ExitHelper {
 
-	public static void onExit() {
-		AnalyticsTracker.logSingleEvent("app_exit");
-	}
+    /** Drops the in-memory app lists, so the next visit reads fresh figures. */
+    public static void onExit() {
+        AppCache.appList = null;
+        AppCache.highConsumptionList = null;
+    }
 }

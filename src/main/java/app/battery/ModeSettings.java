@@ -3,52 +3,52 @@ package app.battery;
 /**
  * One row of the AdvanceMode table. Each field maps to the named column, with _id as the key.
  */
-@Table(name = "AdvanceMode")
+@DbTable(name = "AdvanceMode")
 public class ModeSettings {
 
 
-	@Id
-	@Column(column = "_id")
+	@DbField
+	@DbColumn(column = "_id")
 	public int rowId;
 
-    @Column(column = "name")
+    @DbColumn(column = "name")
 	public String name;
 
-	@Column(column = "standbytime")
+	@DbColumn(column = "standbytime")
 	public int standbyTime;
 
-	@Column(column = "bluetooth")
+	@DbColumn(column = "bluetooth")
 	public boolean bluetooth;
 
-	@Column(column = "wifi")
+	@DbColumn(column = "wifi")
 	public boolean wifi;
 
-	@Column(column = "mobiledata")
+	@DbColumn(column = "mobiledata")
 	public boolean mobileData;
 
-	@Column(column = "flight_mode")
+	@DbColumn(column = "flight_mode")
 	public boolean flightMode;
 
-	@Column(column = "mute")
+	@DbColumn(column = "mute")
 	public boolean mute;
 
-	@Column(column = "vibrate")
+	@DbColumn(column = "vibrate")
 	public boolean vibrate;
 
 	/**
 	 * The column is named "synch" while the field is sync. Renaming either one breaks the mapping.
 	 */
-	@Column(column = "synch")
+	@DbColumn(column = "synch")
 	public boolean sync;
 
-	@Column(column = "brightness")
+	@DbColumn(column = "brightness")
 	public int brightness;
 
 	/**
 	 * Unlike the other flags, tactile is a boxed Boolean and can be null. Check for null before
 	 * unboxing.
 	 */
-	@Column(column = "tactile")
+	@DbColumn(column = "tactile")
 	public Boolean tactile;
 
 	public Boolean getTactile() {

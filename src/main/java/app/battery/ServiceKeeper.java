@@ -1,35 +1,40 @@
 package app.battery;
 
-import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import com.valvora.antivirus.batterysaver.service.BatteryService;
 
-/** Keeps the battery service running: check() starts it again when it is not running. */
+/** Keeps BatteryService coming back after the system has stopped it. */
 public class ServiceKeeper {
-    public static ServiceKeeper instance;
-    public final Context context;
+    private static ServiceKeeper instance;
+    private final Context context;
+    private boolean armed;
 
-    public ServiceKeeper(Context context) {
-        this.context = context.getApplicationContext();
+    private ServiceKeeper(Context context) {
+        this.context = context;
     }
 
     public static synchronized ServiceKeeper getInstance(Context context) {
         if (instance == null) {
-            instance = new ServiceKeeper(context);
+            instance = new ServiceKeeper(context.getApplicationContext());
         }
         return instance;
     }
 
+    /** Once per process, sets a half-hourly alarm that starts BatteryService again. */
     public void check() {
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        String name = BatteryService.class.getName();
-        for (ActivityManager.RunningServiceInfo info : am.getRunningServices(Integer.MAX_VALUE)) {
-            if (name.equals(info.service.getClassName())) {
-                return;
-            }
+        if (armed) {
+            return;
         }
-        context.startService(new Intent(context, BatteryService.class));
+        armed = true;
+        PendingIntent restart = PendingIntent.getService(context, 0, new Intent(context, BatteryService.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(
+                AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_HOUR,
+                AlarmManager.INTERVAL_HALF_HOUR, restart);
     }
 }

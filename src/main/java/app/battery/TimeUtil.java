@@ -1,9 +1,13 @@
 package app.battery;
 
-/** Clock text for the lock screen. */
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class TimeUtil {
-    /** The current time as "HH:mm". */
+
+    /** The current time of day as the clock shows it, e.g. "08:05". */
     public static String getTimeText() {
-        return TimeFormatter.formatHourMinute(System.currentTimeMillis());
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
     }
 }
