@@ -3,12 +3,18 @@ package app.battery;
 import android.content.Context;
 import android.media.AudioManager;
 
+/**
+ * Holds back the app's pop-up alerts while the user is in a phone or voice call.
+ */
 public class AlertGuard {
 
-    /** Alerts and notices stay away while a call rings or is in progress. */
-    public static boolean isSuppressed(Context context) {
-        int mode = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getMode();
-        return mode == AudioManager.MODE_RINGTONE || mode == AudioManager.MODE_IN_CALL
-                || mode == AudioManager.MODE_IN_COMMUNICATION;
-    }
+	public static boolean isSuppressed(Context context) {
+		int mode = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).getMode();
+		return mode == AudioManager.MODE_IN_CALL || mode == AudioManager.MODE_IN_COMMUNICATION
+				|| mode == AudioManager.MODE_RINGTONE;
+	}
+
+	public static boolean shouldSkipAlert(Context context) {
+		return isSuppressed(context);
+	}
 }

@@ -1,29 +1,30 @@
 package app.battery;
 
-/** Durations, delays and thresholds shared by the screens and the battery service. */
+/** Shared constants: animation lengths and delays (ms), alert thresholds, package names. */
 public class AnimConstants {
-    /** Result and slide animations, ms. */
-    public static final int DURATION = 500;
-    /** Optimize screen: panel slides and grid row deletion, ms. */
-    public static final int ANIM_DURATION = 800;
-    /** Repair screen: grid row deletion, ms. */
-    public static final int DELETE_DURATION = 600;
-    /** Repair force-stop walk: pause between apps, ms. */
-    public static final int DELAY = 1500;
-    /** Repair overlay icon: the icon animates for animDuration - 300 ms. */
+    public static final int DURATION = 1000;
+    public static final int ANIM_DURATION = 1000;
     public static final int animDuration = 1000;
-    /** The repair tip returns this long after a repair, ms. */
+    /** Row-delete animation of the process grids. */
+    public static final int DELETE_DURATION = 1000;
+    /** Pause between opening one app's settings page and the next. */
+    public static final int DELAY = 1500;
+    /** After this long the battery repair shows "not good" again. */
     public static final long REPAIR_TIPS_INTERVAL = 24 * 60 * 60 * 1000L;
-    /** Process names containing this (the app itself) are never listed for killing. */
-    public static final String FILTER = "com.valvora.antivirus.batterysaver";
-    /** The flashlight app the panels open. */
-    public static final String FLASHLIGHT = "com.android.flashlight";
-    /** No ads are shown. */
-    public static final boolean adEnabled = false;
-    /** Battery temperature alert threshold, °C. */
-    public static final float highTemperature = 38f;
-    /** Memory alert threshold, percent of RAM in use. */
+
+    /** Used memory percent from which the memory alert shows. */
     public static final int memoryAlertPercent = 80;
-    /** Hour of day for the daily report, besides 22 and 23. */
+    /** Battery temperature (Celsius) from which the high-temperature alert shows. */
+    public static final int highTemperature = 38;
+    /** Hour of day at which the daily report shows, besides 22 and 23. */
     public static final int reportHour = 21;
+
+    /** Process names containing this (the app itself) are never listed for cleaning. */
+    public static final String FILTER = "com.valvora.antivirus.batterysaver";
+    /** Package opened by the flashlight buttons. */
+    public static final String FLASHLIGHT = "com.android.flashlight";
+    public static final String flashlightApp = FLASHLIGHT;
+
+    /** No ad SDK here: ad reports stay off. */
+    public static boolean adEnabled = false;
 }

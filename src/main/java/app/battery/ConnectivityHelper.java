@@ -4,20 +4,21 @@ import android.content.Context;
 
 import com.valvora.antivirus.batterysaver.helper.WeatherManager;
 
+/**
+ * Network status handling of the battery service: once a network is up, weather that is older
+ * than the background refresh period (e.g. after a refresh failed offline) is fetched again,
+ * under the same gates the weather screen uses.
+ */
 public class ConnectivityHelper {
-    /** The network state seen by the last refresh; null before the first. */
-    public static Boolean connected;
 
-    /**
-     * Follows the network state. When the network comes back and no forecast has been stored
-     * yet, the weather is fetched.
-     */
-    public static void refresh(Context context) {
-        boolean now = NetworkUtil.isNetworkAvailable(context);
-        boolean reconnected = now && Boolean.FALSE.equals(connected);
-        connected = now;
-        if (reconnected && WeatherPrefs.isFirstLaunch(context)) {
-            WeatherManager.refreshWeather(context, WeatherPrefs.getRefreshType(context));
-        }
-    }
+	public static void refresh(Context context) {
+		long now = System.currentTimeMillis();
+		if (PackageChecker.isNetworkAvailable(context) && WeatherPrefs.isAutoRefreshEnabled(context)
+				&& WeatherPrefs.getRefreshDelay(context) == 0L && !WeatherPrefs.isRefreshing(context)
+				&& now - WeatherPrefs.getLastRefreshTime(context) > WeatherPrefs.getRefreshInterval(context)) {
+			// Saved first, so the next broadcasts do not start the same refresh again.
+			WeatherPrefs.saveWeatherTime(context, now);
+			WeatherManager.refreshWeather(context, WeatherPrefs.getRefreshType(context));
+		}
+	}
 }

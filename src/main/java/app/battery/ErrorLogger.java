@@ -2,19 +2,19 @@ package app.battery;
 
 import android.util.Log;
 
-/** Writes errors to the device log only. */
+/** Writes errors to the local log only. */
 public class ErrorLogger {
-    public static final String TAG = "BatterySaver";
+    private static final String TAG = "ErrorLogger";
 
-    public static void log(String message) {
-        Log.e(TAG, String.valueOf(message));
+    public static void log(String msg) {
+        Log.e(TAG, String.valueOf(msg));
     }
 
-    public static void log(String message, Throwable throwable) {
-        Log.e(TAG, String.valueOf(message), throwable);
+    public static void log(String msg, Throwable tr) {
+        Log.e(TAG, String.valueOf(msg), tr);
     }
 
-    public static void logError(String message) {
-        log(message);
+    public static void logError(String msg) {
+        log(msg);
     }
 }

@@ -1,11 +1,11 @@
 package app.battery;
 
-/** Run when the user leaves the app from the exit dialog. */
+/**
+ * Exit from the main screen's exit dialog: the exit is reported to the app's analytics.
+ */
 public class ExitHelper {
 
-    /** Drops the in-memory app lists, so the next visit reads fresh figures. */
-    public static void onExit() {
-        AppCache.appList = null;
-        AppCache.highConsumptionList = null;
-    }
+	public static void onExit() {
+		AnalyticsTracker.logSingleEvent("app_exit");
+	}
 }

@@ -3,26 +3,31 @@ package app.battery;
 import java.io.File;
 import java.util.Locale;
 
+/** File sizes and deletion for the junk cleaner. */
 public class FileUtil {
     private static final String[] UNITS = {"B", "KB", "MB", "GB", "TB"};
 
-    /** Two decimals and a unit, e.g. 12939428 gives "12.34MB". */
-    public static String formatSize(long size) {
+    private static int unitIndex(long size) {
+        int i = 0;
         double value = size;
-        int unit = 0;
-        while (value >= 1024 && unit < UNITS.length - 1) {
+        while (value >= 1024 && i < UNITS.length - 1) {
             value /= 1024;
-            unit++;
+            i++;
         }
-        return String.format(Locale.US, "%.2f%s", value, UNITS[unit]);
+        return i;
     }
 
-    /** The number formatSize shows, e.g. 12.34 for 12939428. */
+    /** The size's number in the unit formatSize picks, e.g. 12.34 for "12.34MB". */
     public static float toSizeValue(long size) {
-        return Float.parseFloat(formatSize(size).replaceAll("[a-zA-Z]", ""));
+        return (float) (size / Math.pow(1024, unitIndex(size)));
     }
 
-    /** The size of a file, or of everything below a directory. */
+    /** Two decimals and a unit with no space, e.g. "12.34MB". */
+    public static String formatSize(long size) {
+        return String.format(Locale.US, "%.2f%s", toSizeValue(size), UNITS[unitIndex(size)]);
+    }
+
+    /** Length of a file, or the total of all files under a directory. */
     public static long getFileSize(File file) {
         if (!file.isDirectory()) {
             return file.length();
@@ -37,14 +42,14 @@ public class FileUtil {
         return size;
     }
 
-    /** Deletes a file, or a directory with everything in it. */
-    public static boolean deleteFile(File file) {
+    /** Deletes a file, or a directory with everything under it. */
+    public static void deleteFile(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
                 deleteFile(child);
             }
         }
-        return file.delete();
+        file.delete();
     }
 }

@@ -5,10 +5,12 @@ import android.view.View;
 
 import java.util.Locale;
 
+/**
+ * Layout direction of the current locale.
+ */
 public class LayoutUtil {
 
-    /** True when the current locale is written right to left. */
-    public static boolean isRtl() {
-        return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
-    }
+	public static boolean isRtl() {
+		return TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL;
+	}
 }

@@ -1,14 +1,13 @@
 package app.battery;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
+/**
+ * Network state for the weather requests.
+ */
 public class NetworkUtil {
 
-    public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
-    }
+	public static boolean isNetworkAvailable(Context context) {
+		return PackageChecker.isNetworkAvailable(context);
+	}
 }

@@ -1,32 +1,47 @@
 package app.battery;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** Finds accessibility nodes by view id. Each finder returns null when nothing matches. */
+/**
+ * Finds nodes under an accessibility node. Each search returns the first non-empty match list,
+ * or null when no name or id matched.
+ */
 public class NodeFinder {
 
-    /** Looks up each entry name as an id of the given package, e.g. "com.android.settings:id/force_stop". */
-    public static List<AccessibilityNodeInfo> findNodesByEntryName(Context context, AccessibilityNodeInfo root,
-                                                                   String[] entryNames, String packageName) {
-        String[] ids = new String[entryNames.length];
-        for (int i = 0; i < entryNames.length; i++) {
-            ids[i] = packageName + ":id/" + entryNames[i];
-        }
-        return findNodesById(context, root, ids);
-    }
+	/** Matches by the label text of the string resources named in another package. */
+	public static List<AccessibilityNodeInfo> findNodesByEntryName(Context context, AccessibilityNodeInfo node,
+			String[] entryNames, String packageName) {
+		Resources res;
+		try {
+			res = context.getPackageManager().getResourcesForApplication(packageName);
+		} catch (Exception e) {
+			return null;
+		}
+		for (String name : entryNames) {
+			int id = res.getIdentifier(name, "string", packageName);
+			if (id == 0) {
+				continue;
+			}
+			List<AccessibilityNodeInfo> list = node.findAccessibilityNodeInfosByText(res.getString(id));
+			if (list != null && !list.isEmpty()) {
+				return list;
+			}
+		}
+		return null;
+	}
 
-    public static List<AccessibilityNodeInfo> findNodesById(Context context, AccessibilityNodeInfo root, String[] ids) {
-        List<AccessibilityNodeInfo> nodes = new ArrayList<>();
-        for (String id : ids) {
-            List<AccessibilityNodeInfo> found = root.findAccessibilityNodeInfosByViewId(id);
-            if (found != null) {
-                nodes.addAll(found);
-            }
-        }
-        return nodes.isEmpty() ? null : nodes;
-    }
+	/** Matches by full view id, e.g. "android:id/button1". */
+	public static List<AccessibilityNodeInfo> findNodesById(Context context, AccessibilityNodeInfo node, String[] viewIds) {
+		for (String viewId : viewIds) {
+			List<AccessibilityNodeInfo> list = node.findAccessibilityNodeInfosByViewId(viewId);
+			if (list != null && !list.isEmpty()) {
+				return list;
+			}
+		}
+		return null;
+	}
 }

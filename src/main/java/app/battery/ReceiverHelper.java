@@ -13,68 +13,73 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The full-screen overlay shown above the system settings while the accessibility service
- * force-stops the scanned apps one by one (GoToFinishActivity drives the walk).
+ * The full-screen overlay shown over Settings while the force-stop walk runs: it lists the apps
+ * still to stop and shows the icon of the one being stopped. One instance lives in MainApplication.
  */
 public class ReceiverHelper {
-    private final Context context;
-    private final WindowManager windowManager;
-    private RepairRealSuperView overlay;
+    public final Context context;
+    public final WindowManager windowManager;
+    /** The overlay on screen, or null when none is shown. */
+    public RepairRealSuperView overlay;
 
     public ReceiverHelper(Context context) {
         this.context = context;
         this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
-    /** Starts a new walk: removes an overlay left from an earlier one. */
+    /** Removes any overlay left from an earlier walk and shows a fresh one with its spinner turning. */
     public void reset() {
         dismiss();
+        overlay = new RepairRealSuperView(context);
+        int type = Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                : WindowManager.LayoutParams.TYPE_PHONE;
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams(
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, type,
+                WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
+                PixelFormat.TRANSLUCENT);
+        try {
+            windowManager.addView(overlay, params);
+        } catch (RuntimeException e) {
+            // Without the draw-over-apps permission the walk runs with no overlay.
+            ErrorLogger.log("overlay", e);
+            overlay = null;
+            return;
+        }
+        overlay.startRotation();
     }
 
-    /** The accessibility service reports to this callback while the walk runs. */
+    /** Hands the walk's callback to the accessibility service that clicks force stop. */
     public void registerCallback(FSAccessibilityService.ForceStopCallback callback) {
         FSAccessibilityService.setListener(callback);
     }
 
-    /** Shows the overlay, when it is not up yet, with the apps still to stop. */
+    /** Shows the apps still to stop. Does nothing once the overlay was dismissed. */
     public void showList(List<AppItem> apps) {
         if (overlay == null) {
-            overlay = new RepairRealSuperView(context);
-            WindowManager.LayoutParams params = new WindowManager.LayoutParams(
-                    WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT,
-                    Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                            : WindowManager.LayoutParams.TYPE_PHONE,
-                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
-            try {
-                windowManager.addView(overlay, params);
-            } catch (RuntimeException e) {
-                // Without the overlay permission the walk goes on without the overlay.
-                ErrorLogger.log("overlay", e);
-                overlay = null;
-                return;
-            }
-            overlay.startRotation();
+            return;
         }
-        overlay.setAdapter(new ArrayList<>(apps));
+        overlay.setAdapter(new ArrayList<ItemModel>(apps));
     }
 
-    /** Shows the icon of the app being stopped. */
+    /** Shows the icon of the app being stopped (null shows the battery icon). */
     public void showIcon(Drawable icon) {
-        if (overlay != null) {
-            overlay.setIcon(icon);
+        if (overlay == null) {
+            return;
         }
+        overlay.setIcon(icon);
     }
 
-    /** Ends the walk: the service stops acting and the overlay goes. */
+    /** The walk is over: the overlay goes away. */
     public void finishCleanup() {
-        FSAccessibilityService.clearListener();
         dismiss();
     }
 
+    /** Removes the overlay and stops the accessibility service from clicking for the walk. */
     public void dismiss() {
         if (overlay != null) {
             windowManager.removeView(overlay);
             overlay = null;
         }
+        FSAccessibilityService.clearListener();
     }
 }

@@ -1,11 +1,12 @@
 package app.battery;
 
+/** What the battery service offers to the code that talks to it. */
 public class ServiceBridge {
-
-    /** What BatteryService offers to others: the battery level and clearing its notifications. */
     public interface Callback {
+        /** Current charge in percent. */
         int getBatteryPercent();
 
+        /** Removes the service's notifications. */
         void cancelNotifications();
     }
 }

@@ -1,40 +1,35 @@
 package app.battery;
 
-import android.app.AlarmManager;
-import android.app.PendingIntent;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
 
 import com.valvora.antivirus.batterysaver.service.BatteryService;
 
-/** Keeps BatteryService coming back after the system has stopped it. */
+/** Keeps the battery service running: check() starts it again when it is not running. */
 public class ServiceKeeper {
-    private static ServiceKeeper instance;
-    private final Context context;
-    private boolean armed;
+    public static ServiceKeeper instance;
+    public final Context context;
 
-    private ServiceKeeper(Context context) {
-        this.context = context;
+    public ServiceKeeper(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized ServiceKeeper getInstance(Context context) {
         if (instance == null) {
-            instance = new ServiceKeeper(context.getApplicationContext());
+            instance = new ServiceKeeper(context);
         }
         return instance;
     }
 
-    /** Once per process, sets a half-hourly alarm that starts BatteryService again. */
     public void check() {
-        if (armed) {
-            return;
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        String name = BatteryService.class.getName();
+        for (ActivityManager.RunningServiceInfo info : am.getRunningServices(Integer.MAX_VALUE)) {
+            if (name.equals(info.service.getClassName())) {
+                return;
+            }
         }
-        armed = true;
-        PendingIntent restart = PendingIntent.getService(context, 0, new Intent(context, BatteryService.class),
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(
-                AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_HOUR,
-                AlarmManager.INTERVAL_HALF_HOUR, restart);
+        context.startService(new Intent(context, BatteryService.class));
     }
 }

@@ -1,33 +1,28 @@
 package app.battery;
 
 import android.content.Context;
-import android.provider.Settings;
+import android.net.ConnectivityManager;
 import android.telephony.TelephonyManager;
 
-import java.lang.reflect.Method;
-
 /**
- * SIM and mobile data state. Switching mobile data goes through the hidden TelephonyManager
- * setter, which only a privileged app may call; elsewhere the call fails and is logged.
+ * SIM state and the mobile data switch. The switch goes through ConnectivityManager's hidden
+ * methods, which only old releases (API 19 and below) have; elsewhere they throw and the callers
+ * open the system settings instead.
  */
 public class SimHelper {
 
-    public static boolean hasSim(Context context) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm.getSimState() == TelephonyManager.SIM_STATE_READY;
-    }
+	public static boolean hasSim(Context context) {
+		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+		return tm.getSimState() == TelephonyManager.SIM_STATE_READY;
+	}
 
-    public static boolean isMobileDataEnabled(Context context) {
-        return Settings.Global.getInt(context.getContentResolver(), "mobile_data", 0) == 1;
-    }
+	public static boolean isMobileDataEnabled(Context context) throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		return (Boolean) ConnectivityManager.class.getMethod("getMobileDataEnabled").invoke(cm);
+	}
 
-    public static void setMobileDataEnabled(Context context, boolean enabled) {
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        try {
-            Method setter = TelephonyManager.class.getMethod("setDataEnabled", boolean.class);
-            setter.invoke(tm, enabled);
-        } catch (Exception e) {
-            ErrorLogger.log("setDataEnabled", e);
-        }
-    }
+	public static void setMobileDataEnabled(Context context, boolean enabled) throws Exception {
+		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager.class.getMethod("setMobileDataEnabled", boolean.class).invoke(cm, enabled);
+	}
 }

@@ -1,13 +1,9 @@
 package app.battery;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
-
+/** Clock text for the lock screen. */
 public class TimeUtil {
-
-    /** The current time of day as the clock shows it, e.g. "08:05". */
+    /** The current time as "HH:mm". */
     public static String getTimeText() {
-        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
+        return TimeFormatter.formatHourMinute(System.currentTimeMillis());
     }
 }
