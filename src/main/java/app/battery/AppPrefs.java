@@ -258,10 +258,6 @@ public class AppPrefs {
 		return isStartAppOnCharging(context);
 	}
 
-	public static void setChargeSpeedUp(Context context, boolean on){
-		setStartAppOnCharging(context, on);
-	}
-
 	public static void setIsStartAppOnChargingEnabled(Context context, boolean on){
 		setStartAppOnCharging(context, on);
 	}

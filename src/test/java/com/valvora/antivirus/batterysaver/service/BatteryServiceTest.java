@@ -115,7 +115,7 @@ public class BatteryServiceTest {
         BatteryService.statusChange = false;
         BatteryService.statusDate = false;
         AppPrefs.setStartFlag(app, true);
-        AppPrefs.setChargeSpeedUp(app, true);
+        AppPrefs.setStartAppOnCharging(app, true);
         Robolectric.buildService(BatteryService.class).create().startCommand(0, 1);
         app.sendBroadcast(battery(40, BatteryManager.BATTERY_STATUS_DISCHARGING));
         shadowOf(Looper.getMainLooper()).idle();
