@@ -57,6 +57,15 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
+    /** ButterKnife's click debounce is process-wide state: each test starts as a new process does. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+
     @Before
     public void freshStores() {
         // the store keeps the first context's preferences in a static

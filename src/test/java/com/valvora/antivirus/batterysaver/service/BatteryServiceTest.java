@@ -27,6 +27,7 @@ import com.valvora.antivirus.batterysaver.activity.repairbatterylife.RepariBatte
 import com.valvora.antivirus.batterysaver.activity.screen.ScreenChargActivity;
 import com.valvora.antivirus.batterysaver.common.MainApplication;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,15 @@ import app.battery.PrefUtil;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class BatteryServiceTest {
+
+    /** ButterKnife's click debounce is process-wide state: each test starts as a new process does. */
+    @Before
+    public void enableClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
 
     private static Intent battery(int level, int status) {
         return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100)
