@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -78,6 +79,23 @@ public abstract class BaseCleanItem {
 
     /** Sets texts, icon and check box once, from the constructor. */
     public abstract void initViews();
+
+    /** A group of files that starts selected; its check box keeps checked. */
+    public void initFileGroup(int title, int description) {
+        titleView.setText(title);
+        descriptionView.setText(description);
+        sizeView.setText("0B");
+        iconView.setImageResource(R.drawable.list_icon_junk);
+        checked = true;
+        checkBox.setVisibility(View.VISIBLE);
+        checkBox.setChecked(true);
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                checked = isChecked;
+            }
+        });
+    }
 
     /** Takes the scanner's results for this group once the scan is over. */
     public abstract void ensureLoaded();

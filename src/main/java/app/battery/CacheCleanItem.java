@@ -1,8 +1,6 @@
 package app.battery;
 
 import android.content.Context;
-import android.view.View;
-import android.widget.CompoundButton;
 
 import com.valvora.antivirus.batterysaver.R;
 
@@ -22,19 +20,7 @@ public class CacheCleanItem extends BaseCleanItem {
 
     @Override
     public void initViews() {
-        titleView.setText(R.string.clean_cache_title);
-        descriptionView.setText(R.string.clean_cache_des);
-        sizeView.setText("0B");
-        iconView.setImageResource(R.drawable.list_icon_junk);
-        checked = true;
-        checkBox.setVisibility(View.VISIBLE);
-        checkBox.setChecked(true);
-        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checked = isChecked;
-            }
-        });
+        initFileGroup(R.string.clean_cache_title, R.string.clean_cache_des);
     }
 
     @Override

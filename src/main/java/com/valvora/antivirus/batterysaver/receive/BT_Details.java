@@ -8,11 +8,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.battery.PagerSource;
 import app.battery.PowerModeHelper;
 import app.battery.BatteryPagerAdapter;
+
+import com.valvora.antivirus.batterysaver.R;
 
 /**
  * Activity that copies each battery broadcast into its own fields and into
@@ -28,7 +30,7 @@ public class BT_Details extends AppCompatActivity {
     public boolean present;
     public int scale;
     public int status;
-    public PagerSource sysAgeTime;
+    public FragmentManager sysAgeTime;
     public String technology;
     public int temperature;
     public int voltage;
@@ -93,6 +95,9 @@ public class BT_Details extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        setContentView(R.layout.activity_battery);
+        view_pager = findViewById(R.id.viewpager);
+        sysAgeTime = getSupportFragmentManager();
         // Registered here and unregistered in onDestroy, so the receiver lives exactly as long as
         // this activity.
         registerReceiver(this.mSysAgeTimeReceiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
@@ -201,7 +206,7 @@ public class BT_Details extends AppCompatActivity {
         return batteryPagerAdapter;
     }
 
-    public static PagerSource getSysAgeTime(BT_Details details) {
+    public static FragmentManager getSysAgeTime(BT_Details details) {
         return details.sysAgeTime;
     }
 

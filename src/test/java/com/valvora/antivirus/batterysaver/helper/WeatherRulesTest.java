@@ -1,0 +1,98 @@
+package com.valvora.antivirus.batterysaver.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.battery.WeatherPrefs;
+import com.valvora.antivirus.batterysaver.service.MyLocationService;
+
+/** The service addresses and the refresh's failure paths, which the weather screen relies on. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherRulesTest {
+
+    private static List<String> broadcasts(Application app) {
+        List<String> actions = new ArrayList<>();
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            if (i.getAction() != null && i.getAction().startsWith("weather_")) {
+                actions.add(i.getAction());
+            }
+        }
+        return actions;
+    }
+
+    private static boolean locationServiceStarted(Application app) {
+        for (Intent i = shadowOf(app).getNextStartedService(); i != null; i = shadowOf(app).getNextStartedService()) {
+            if (i.getComponent().getClassName().equals(MyLocationService.class.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void baseSwapsSchemeAndHostOnlyWhenTheServerIsSet() {
+        String saved = System.getProperty("weather.server");
+        try {
+            System.clearProperty("weather.server");
+            String url = "https://api.darksky.net/forecast/KEY/1.0,2.0?lang=en";
+            assertEquals(url, WeatherManager.base(url));
+
+            System.setProperty("weather.server", "http://localhost:9");
+            assertEquals("http://localhost:9/forecast/KEY/1.0,2.0?lang=en", WeatherManager.base(url));
+            assertEquals("http://localhost:9/json", WeatherManager.base("http://ip-api.com/json"));
+            assertEquals("http://localhost:9/maps/api/geocode/json?latlng=1,2",
+                    WeatherManager.base("https://maps.googleapis.com/maps/api/geocode/json?latlng=1,2"));
+        } finally {
+            if (saved == null) {
+                System.clearProperty("weather.server");
+            } else {
+                System.setProperty("weather.server", saved);
+            }
+        }
+    }
+
+    @Test
+    public void refreshWithoutNetworkFailsAndClearsRefreshing() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        WeatherManager.setRefreshing(true);
+        WeatherManager.refreshWeather(app, 3);
+        assertFalse(WeatherManager.getRefreshing());
+        assertEquals(List.of("weather_fail_action"), broadcasts(app));
+        assertFalse(locationServiceStarted(app));
+        assertFalse(WeatherPrefs.isLocationRequested(app));
+
+        WeatherManager.setRefreshing(true);
+        WeatherManager.getInstance().loadWeather(1, 2, app, true, 3, "X");
+        assertFalse(WeatherManager.getRefreshing());
+        assertEquals("weather_single_fail_action", broadcasts(app).get(1));
+    }
+
+    @Test
+    public void refreshOfAnotherCityWithUnreadableCacheOnlyStampsTheTime() {
+        Application app = RuntimeEnvironment.getApplication();
+        WeatherPrefs.saveWeatherJson(app, "not json [");
+        WeatherManager.refreshWeather(app, 3);
+        assertTrue(WeatherPrefs.getLastRefreshTime(app) > 0);
+        assertTrue(broadcasts(app).isEmpty());
+        assertFalse(locationServiceStarted(app));
+        assertFalse(WeatherPrefs.isLocationRequested(app));
+    }
+}
