@@ -39,6 +39,8 @@ import app.battery.PrefUtil;
 import app.battery.SettingsStore;
 import app.battery.Tile;
 
+import butterknife.internal.ClickDebounce;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,12 +59,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
-    /** ButterKnife's click debounce is process-wide state: each test starts as a new process does. */
     @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableClicks() {
+        ClickDebounce.reset();
     }
 
 

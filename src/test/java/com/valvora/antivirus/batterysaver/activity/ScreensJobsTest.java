@@ -20,6 +20,8 @@ import com.valvora.antivirus.batterysaver.activity.alert.TempAlertActivity;
 import com.valvora.antivirus.batterysaver.activity.screen.ScreenChargActivity;
 
 import org.junit.After;
+import butterknife.internal.ClickDebounce;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,12 +44,9 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {
 
-    /** ButterKnife's click debounce is process-wide state: each test starts as a new process does. */
     @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableClicks() {
+        ClickDebounce.reset();
     }
 
     /** Frames come with the clock only, so endless animations (pulsing texts) do not hold the looper. */

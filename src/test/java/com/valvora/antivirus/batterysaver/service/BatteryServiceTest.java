@@ -27,6 +27,8 @@ import com.valvora.antivirus.batterysaver.activity.repairbatterylife.RepariBatte
 import com.valvora.antivirus.batterysaver.activity.screen.ScreenChargActivity;
 import com.valvora.antivirus.batterysaver.common.MainApplication;
 
+import butterknife.internal.ClickDebounce;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +49,9 @@ import app.battery.PrefUtil;
 @Config(sdk = 35)
 public class BatteryServiceTest {
 
-    /** ButterKnife's click debounce is process-wide state: each test starts as a new process does. */
     @Before
-    public void enableClicks() throws Exception {
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void enableClicks() {
+        ClickDebounce.reset();
     }
 
 
