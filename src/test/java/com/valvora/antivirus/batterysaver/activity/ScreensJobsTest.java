@@ -8,16 +8,21 @@ import android.app.ApplicationPackageManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.IPackageDataObserver;
+import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.activity.alert.ChargeBoostActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.JunkClearAlertActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.TempAlertActivity;
 import com.valvora.antivirus.batterysaver.activity.screen.ScreenChargActivity;
+import com.valvora.antivirus.batterysaver.bean.MD5Entity;
+import com.valvora.antivirus.batterysaver.bean.anti.ScanState;
 
 import org.junit.After;
 import butterknife.internal.ClickDebounce;
@@ -35,9 +40,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -169,5 +176,69 @@ public class ScreensJobsTest {
         boost.findViewById(R.id.ll_aabc_cpu).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(started(boost).contains(CpuCoolingActivity.class.getName()));
+    }
+
+    /** Installs pkg with a file of the given content as its APK. */
+    private static void installApp(String pkg, String apk) throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.sourceDir = Files.write(Files.createTempFile(pkg, ".apk"), apk.getBytes()).toString();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Taps pkg's row in the list and waits for its scan to end. */
+    private static MD5Entity tap(MoreInfoActivity list, String pkg) throws InterruptedException {
+        for (int i = 0; ; i++) {
+            if (pkg.equals(list.appAdapter.items.get(i).getAppInfo().packageName)) {
+                app.battery.AppListAdapter.RowHolder row = list.appAdapter.onCreateViewHolder(list.rvAmiMoreInfo, 0);
+                list.appAdapter.onBindViewHolder(row, i);
+                row.itemView.performClick();
+                MD5Entity entity = list.appAdapter.items.get(i);
+                runUntil(() -> entity.scanState != ScanState.SCAN_ING, 20000);
+                return entity;
+            }
+        }
+    }
+
+    private static MD5ResultActivity report(MoreInfoActivity list) {
+        return Robolectric.buildActivity(MD5ResultActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** Against the stand-in of stubs/scan-server (surefire's scan.server), which lists the hash of "listed test app\n". */
+    @Test
+    public void appTapScansItAndShowsTheReport() throws Exception {
+        installApp("com.example.listed", "listed test app\n");
+        installApp("com.example.other", "other app\n");
+        MoreInfoActivity list = Robolectric.buildActivity(MoreInfoActivity.class).setup().get();
+        runUntil(() -> list.appAdapter != null, 10000);
+
+        assertEquals(ScanState.SCAN_SUCCESS, tap(list, "com.example.listed").scanState);
+        MD5ResultActivity listed = report(list);
+        assertEquals(4, listed.mLv.getCount());
+        boolean red = false;
+        for (int i = 0; i < 4; i++) {
+            TextView result = listed.mLv.getAdapter().getView(i, null, listed.mLv).findViewById(R.id.tv_result);
+            red |= result.getText().toString().equals("Trojan.AndroidOS.Test") && result.getCurrentTextColor() == listed.getColor(R.color.text_red);
+        }
+        assertTrue(red);
+        listed.mBtUninstall.performClick();
+        Intent delete = Shadows.shadowOf(listed).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DELETE, delete.getAction());
+        assertEquals("package:com.example.listed", delete.getDataString());
+
+        tap(list, "com.example.other");
+        assertEquals(View.VISIBLE, report(list).mTvSafe.getVisibility());
+
+        String server = System.getProperty("scan.server");
+        System.setProperty("scan.server", "http://127.0.0.1:1");
+        try {
+            assertEquals(ScanState.SCAN_FAIL, tap(list, "com.example.other").scanState);
+        } finally {
+            System.setProperty("scan.server", server);
+        }
+        assertEquals(list.getString(R.string.scan_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(list).getNextStartedActivity());
     }
 }
