@@ -219,7 +219,7 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
         adbSetting.setText(item.getMute() ? R.string.enabled : R.string.disabled);
 
         TextView flightSetting = (TextView) content.findViewById(R.id.textflight);
-        flightSetting.setText(item.isFlightMode() ? R.string.disabled : R.string.enabled);
+        flightSetting.setText(item.isFlightMode() ? R.string.enabled : R.string.disabled);
 
         TextView vibrateSetting = (TextView) content.findViewById(R.id.textvibrate);
         vibrateSetting.setText(item.isVibrate() ? R.string.enabled : R.string.disabled);

@@ -62,8 +62,7 @@ public class PowerModeHelper {
     public static void setPowerSaveMode(Activity mActivity, int mode) {
         mAudioManager = (AudioManager) mActivity
                 .getSystemService(Context.AUDIO_SERVICE);
-        // This is the only place mAudioManager is assigned. If applyProfile runs before this
-        // method, its vibrate step hits a null manager, and that exception is caught there.
+        // applyProfile takes the manager from its own context when this has not run yet.
         mAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
         if (mode < 3) {
             // Below API 17, AIRPLANE_MODE_ON is in Settings.System and this app can write it. From
@@ -233,6 +232,9 @@ public class PowerModeHelper {
             // Vibrate is only ever switched on here. A profile without vibrate leaves the current
             // ringer mode as it is.
             if (settings.isVibrate()) {
+                if (mAudioManager == null) {
+                    mAudioManager = (AudioManager) pContext.getSystemService(Context.AUDIO_SERVICE);
+                }
                 mAudioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
             }
         } catch (Exception e) {
@@ -272,19 +274,22 @@ public class PowerModeHelper {
                             .show();
                 }
             }
-        } else if (mWindow != null) {
+        } else {
             try {
                 int systemBrightness = Settings.System.getInt(
                         pContext.getContentResolver(),
                         Settings.System.SCREEN_BRIGHTNESS);
 
                 int backLight = settings.getBrightness();
-                // mAttributes may come from the window stored by setPowerSaveMode.
-                if (mAttributes == null) {
-                    mAttributes = mWindow.getAttributes();
+                // Without a stored window (a service in a fresh process) only the system setting
+                // is written. mAttributes may come from the window stored by setPowerSaveMode.
+                if (mWindow != null) {
+                    if (mAttributes == null) {
+                        mAttributes = mWindow.getAttributes();
+                    }
+                    mAttributes.screenBrightness = (float) backLight / 100;
+                    mWindow.setAttributes(mAttributes);
                 }
-                mAttributes.screenBrightness = (float) backLight / 100;
-                mWindow.setAttributes(mAttributes);
 
                 systemBrightness = backLight * 255 / 100;
                 Settings.System.putInt(pContext.getContentResolver(),

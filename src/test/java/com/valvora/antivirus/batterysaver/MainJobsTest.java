@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.BatteryManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 import com.valvora.antivirus.batterysaver.activity.OptimizeActivity;
 import com.valvora.antivirus.batterysaver.activity.RealTimeProcessInfoActivity;
 import com.valvora.antivirus.batterysaver.activity.SettingActivity;
@@ -29,6 +33,7 @@ import com.valvora.antivirus.batterysaver.activity.csr.SaverModeActivity;
 import com.valvora.antivirus.batterysaver.activity.csr.SmartPowerActivity;
 import com.valvora.antivirus.batterysaver.game2048.Main2048Activity;
 import com.valvora.antivirus.batterysaver.game2048.MainView;
+import com.valvora.antivirus.batterysaver.service.BatteryService;
 
 import app.battery.AppCache;
 import app.battery.AppPrefs;
@@ -136,14 +141,23 @@ public class MainJobsTest {
 
     @Test
     public void saverModesListsPresetsAndStoredModes() {
+        PowerModeHelper.mAudioManager = null;   // as in a fresh process
         ModeSettings mine = new ModeSettings();
         mine.setName("Mine");
+        mine.setVibrate(true);
         SettingsStore.getInstance(RuntimeEnvironment.getApplication()).save(mine);
         SaverModeActivity a = Robolectric.buildActivity(SaverModeActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         RecyclerView list = a.findViewById(R.id.recyclerview);
         // a header row, the four presets and the stored mode
         assertEquals(6, list.getAdapter().getItemCount());
+        // applying the stored mode from its details dialog sets the ringer to vibrate
+        list.scrollToPosition(5);
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(5).itemView.performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        AudioManager audio = (AudioManager) a.getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
         a.findViewById(R.id.fab).performClick();
         Intent started = nextStarted(a);
         assertEquals(BT_Advance_Customized_Mode.class.getName(), started.getComponent().getClassName());
@@ -151,6 +165,11 @@ public class MainJobsTest {
 
     @Test
     public void customModeSaveStoresNamedMode() {
+        // the applied mode is the editor's starting point; saving adds a mode beside it
+        ModeSettings trip = new ModeSettings();
+        trip.setName("Trip");
+        SettingsStore.getInstance(RuntimeEnvironment.getApplication()).save(trip);
+        AppPrefs.setAdModeData(RuntimeEnvironment.getApplication(), new Gson().toJson(trip));
         Intent in = new Intent(RuntimeEnvironment.getApplication(), BT_Advance_Customized_Mode.class)
                 .putExtra("Mode", "Advance_Customized_Mode");
         BT_Advance_Customized_Mode a = Robolectric.buildActivity(BT_Advance_Customized_Mode.class, in).setup().get();
@@ -160,9 +179,10 @@ public class MainJobsTest {
         d.getInputEditText().setText("Night");
         d.getActionButton(DialogAction.POSITIVE).performClick();
         ArrayList<ModeSettings> stored = SettingsStore.getInstance(a).getStoredModes();
-        assertEquals(1, stored.size());
-        assertEquals("Night", stored.get(0).getName());
-        assertTrue(stored.get(0).isWifi());
+        assertEquals(2, stored.size());
+        assertEquals("Trip", stored.get(0).getName());
+        assertEquals("Night", stored.get(1).getName());
+        assertTrue(stored.get(1).isWifi());
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(a).getResultCode());
         assertTrue(a.isFinishing());
     }
@@ -170,15 +190,25 @@ public class MainJobsTest {
     @Test
     public void smartPowerSwitchStoresAndNamesModesUnderTheirLabels() {
         android.content.Context c = RuntimeEnvironment.getApplication();
-        AppPrefs.setSmartPowerLowerModeId(c, -2);
-        AppPrefs.setSmartPowerHigherModeId(c, -4);
+        AppPrefs.setSmartPowerLowerModeId(c, -2);    // ultra saving: brightness 10 %
+        AppPrefs.setSmartPowerHigherModeId(c, -3);   // power saving: brightness 50 %
         SmartPowerActivity a = Robolectric.buildActivity(SmartPowerActivity.class).setup().get();
         SettingsStore store = SettingsStore.getInstance(c);
         assertEquals(store.getMode(-2).getName(), a.lowLevelText.getText().toString());
-        assertEquals(store.getMode(-4).getName(), a.highLevelText.getText().toString());
-        boolean was = AppPrefs.isSmartPowerEnable(c);
+        assertEquals(store.getMode(-3).getName(), a.highLevelText.getText().toString());
+        assertFalse(AppPrefs.isSmartPowerEnable(c));
         a.powerSwitch.performClick();
-        assertEquals(!was, AppPrefs.isSmartPowerEnable(c));
+        assertTrue(AppPrefs.isSmartPowerEnable(c));
+        // the service switches the system brightness across the 30 % threshold without any window
+        PowerModeHelper.mWindow = null;
+        Settings.System.putInt(c.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 200);
+        Robolectric.buildService(BatteryService.class).create().startCommand(0, 1);
+        sendBattery(20, 300, 3900);
+        ShadowLooper.idleMainLooper();
+        assertEquals(25, Settings.System.getInt(c.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
+        sendBattery(60, 300, 3900);
+        ShadowLooper.idleMainLooper();
+        assertEquals(127, Settings.System.getInt(c.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, -1));
     }
 
     @Test

@@ -233,6 +233,8 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
 			// writes back. For example, getMute goes to dataState, which sets soundSwitch, whose
 			// listener calls setMute. Keep the three places in step when renaming.
 			modeSettings = gson.fromJson(saved_mode_data, ModeSettings.class);
+			// The applied mode is only the starting point: row id 0 makes the save add a new mode.
+			modeSettings.setRowId(0);
 			hotspotState = modeSettings.isWifi();
 			btState = modeSettings.isBluetooth();
 			dataState = modeSettings.getMute();
