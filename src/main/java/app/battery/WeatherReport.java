@@ -39,6 +39,8 @@ public class WeatherReport {
         public double humidity;
         public double pressure;
         public double windSpeed;
+        /** Degrees clockwise from north that the wind blows from. */
+        public double windBearing;
         public double visibility;
     }
 

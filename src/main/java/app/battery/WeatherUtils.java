@@ -24,6 +24,12 @@ public class WeatherUtils {
         return (WeatherPrefs.isCelsius(context) ? (int) temp : convertTemp((int) temp)) + getSymbol(context);
     }
 
+    /** A wind bearing in degrees as a compass point and the degrees, e.g. 50 gives "NE 50°". */
+    public static String formatBearing(double bearing) {
+        String[] points = {"N", "NE", "E", "SE", "S", "SW", "W", "NW"};
+        return points[(int) Math.round(bearing / 45) % 8] + " " + Math.round(bearing) + "°";
+    }
+
     /**
      * Draws the icon of a condition code (clear-day, partly-cloudy-night, cloudy, rain, snow,
      * sleet, fog, wind...): a sun or moon for clear and partly cloudy, a cloud for the rest,

@@ -25,6 +25,7 @@ import com.valvora.antivirus.batterysaver.service.NightShiftService;
 import app.battery.ActivityHelper;
 import app.battery.AnalyticsTracker;
 import app.battery.AppPrefs;
+import app.battery.AppShortcuts;
 import app.battery.PrefUtil;
 import app.battery.ToastUtil;
 
@@ -261,7 +262,7 @@ public class SettingActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_create_shortcut:
-                // The shortcut row only shows the success toast.
+                AppShortcuts.createShortcut(this);
                 ToastUtil.showToast(getString(R.string.createshortcut_success), this);
                 break;
             case R.id.ll_as_feedback:

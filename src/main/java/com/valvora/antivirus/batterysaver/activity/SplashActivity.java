@@ -29,6 +29,7 @@ import com.valvora.antivirus.batterysaver.common.BaseActivity;
 import com.valvora.antivirus.batterysaver.view.RoundProgress;
 import com.valvora.antivirus.batterysaver.view.typeedittext.TyperEditText;
 
+import app.battery.AppShortcuts;
 import app.battery.DensityUtil;
 import app.battery.PackageChecker;
 import app.battery.PrefUtil;
@@ -91,6 +92,7 @@ public class SplashActivity extends BaseActivity implements RoundProgress.EndAni
         boolean old = PrefUtil.getPrefBoolean(SplashActivity.this, "isOneCode", false);
         if (!old) {
             // 初始化第一次打开时间
+            AppShortcuts.createShortcut(SplashActivity.this);
             ToastUtil.showToast(getString(R.string.createshortcut_success),SplashActivity.this);
             PrefUtil.putPrefLong("firsh_install_time", nowtime);
             PrefUtil.putPrefBoolean(SplashActivity.this, "isOneCode", true);

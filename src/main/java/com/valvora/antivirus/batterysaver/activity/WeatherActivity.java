@@ -159,6 +159,9 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
             mPressureText.setText(Math.round(summary.pressure) + " hPa");
             mVisibilityText.setText(summary.visibility + " mi");
             mWindText.setText(summary.windSpeed + " mph");
+            mWindText2.setText(WeatherUtils.formatBearing(summary.windBearing));
+            mDataSorce.setText(R.string.weather_data_source);
+            mWindPath.setWindvelocity((int) summary.windSpeed);
             mTimeTextView.setText(WeatherPrefs.getCityName(this) + "  " + TimeFormatter.formatWeekday(summary.time * 1000L));
             mRefreshTime.setText(TimeFormatter.formatHourMinute(summary.time * 1000L));
             mDayChartView.setWeatherDayData(weatherReport.daily.data);
@@ -230,6 +233,14 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onClick(View v) {
                 onBackPressed();
+            }
+        });
+        // A pull refreshes with the flag set, so its outcome arrives as weather_refresh_action.
+        mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                WeatherManager.setRefreshing(true);
+                WeatherManager.refreshWeather(WeatherActivity.this, forecastDays);
             }
         });
         // Runs last so the bound views, the action bar and the receiver are all in place.

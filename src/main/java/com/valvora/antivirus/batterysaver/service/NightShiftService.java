@@ -3,7 +3,9 @@ package com.valvora.antivirus.batterysaver.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import android.view.ContextThemeWrapper;
 
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.view.FromBottomToTopView;
 import com.valvora.antivirus.batterysaver.view.NightShiftView;
 
@@ -23,7 +25,9 @@ public class NightShiftService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        panelView = new FromBottomToTopView(this);
+        // The panel's AppCompat widgets (the brightness slider) need the app's theme, which a
+        // service context lacks.
+        panelView = new FromBottomToTopView(new ContextThemeWrapper(this, R.style.AppTheme));
         panelView.addToWindow();
         nightShiftView = new NightShiftView(this);
         if (PrefUtil.getBoolean(this, EXTRA_SHOW, false)) {

@@ -155,7 +155,13 @@ public class WindPath extends View {
         return (value * size / 496);
     }
 
+    /**
+     * Starts the fan turning, faster for a stronger wind: one turn takes 10 s divided by
+     * (velocity + 1), e.g. 1 s at 9.
+     */
     public void setWindvelocity(int velocity) {
+        rotateAnimation.setDuration(10000 / (velocity + 1));
+        startAnimation(rotateAnimation);
     }
 
 

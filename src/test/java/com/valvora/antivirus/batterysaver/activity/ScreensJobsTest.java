@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.IPackageDataObserver;
+import android.content.pm.ShortcutManager;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.view.View;
@@ -16,6 +17,7 @@ import android.view.View;
 import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.activity.alert.ChargeBoostActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.JunkClearAlertActivity;
+import com.valvora.antivirus.batterysaver.activity.alert.ShortCutActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.TempAlertActivity;
 import com.valvora.antivirus.batterysaver.activity.screen.ScreenChargActivity;
 
@@ -145,6 +147,21 @@ public class ScreensJobsTest {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         runUntil(() -> "37".equals(a.tvSlPersent.getText().toString()), 2000);
         assertEquals("37", a.tvSlPersent.getText().toString());
+    }
+
+    @Test
+    public void settingsRowPinsTheCoolDownShortcut() throws Exception {
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        s.llCreateShortcut.performClick();
+        Intent intent = s.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
+        assertEquals(ShortCutActivity.class.getName(), intent.getComponent().getClassName());
+
+        ShortCutActivity a = Robolectric.buildActivity(ShortCutActivity.class, intent).setup().get();
+        assertEquals(View.VISIBLE, a.rlShortcutCir.getVisibility());
+        assertEquals(a.rlShortcutCir, a.ivCirNi.getParent());
+        runUntil(() -> a.llFinalBottom.getVisibility() == View.VISIBLE, 20000);
+        assertEquals(View.GONE, a.rlShortcutCir.getVisibility());
+        assertTrue(a.tvFscDes.getText().toString().matches("Phone temperature lowered by 1[5-9] °C"));
     }
 
     private static java.util.List<String> started(android.app.Activity a) {

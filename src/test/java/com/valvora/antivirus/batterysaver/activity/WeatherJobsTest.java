@@ -11,9 +11,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.service.MyLocationService;
 
 import org.junit.After;
@@ -22,10 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Method;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
 
 import app.battery.WeatherPrefs;
 import app.battery.WeatherReport;
@@ -50,12 +59,32 @@ public class WeatherJobsTest {
         return !city.isEmpty() && a.mTimeTextView.getText().toString().startsWith(city);
     }
 
-    /** Lets the OkHttp threads answer and runs the main looper until the screen shows a city. */
-    private static void waitForCity(WeatherActivity a) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; !showsCity(a) && System.currentTimeMillis() < end; ) {
+    /** Lets the OkHttp threads answer and runs the main looper until done holds. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    private static void waitForCity(WeatherActivity a) throws InterruptedException {
+        waitFor(() -> showsCity(a));
+    }
+
+    /**
+     * A finger drags the list down by 600 px and lets go. Robolectric steps the spinner's view
+     * animation but never calls the view's onAnimationEnd, where the layout calls its refresh
+     * listener; the test makes that call.
+     */
+    private static void pull(ViewGroup layout) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, step[0], 200, step[1], 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(layout.getChildAt(1));
     }
 
     private static Intent startedService(Application app, Class<?> service) {
@@ -89,6 +118,11 @@ public class WeatherJobsTest {
 
         WeatherReport stored = assertShown(a, ip.get("city").getAsString());
         assertEquals(ip.get("lat").getAsDouble(), stored.getLatitude(), 0.001);
+
+        pull(a.mRefreshLayout);
+        String updated = a.getString(R.string.refresh_success);
+        waitFor(() -> updated.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(updated, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

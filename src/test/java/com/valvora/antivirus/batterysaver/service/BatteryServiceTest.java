@@ -171,6 +171,7 @@ public class BatteryServiceTest {
         ServiceController<NightShiftService> controller = Robolectric.buildService(NightShiftService.class).create();
         NightShiftService service = controller.get();
         assertTrue(service.panelView.isAttachedToWindow());
+        assertEquals(255, service.panelView.tbProgress.getMax());
 
         click(service.panelView.llTbLight);
         Intent request = startedService(app, NightShiftService.class);
