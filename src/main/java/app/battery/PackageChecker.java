@@ -1,6 +1,7 @@
 package app.battery;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -23,7 +24,12 @@ public class PackageChecker {
 	}
 
 	public static boolean isInstalled(Context context, String packageName) {
-		return PackageUtil.isInstalled(context, packageName);
+		try {
+			context.getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	public static boolean isNetworkAvailable(Context context) {

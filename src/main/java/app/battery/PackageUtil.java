@@ -2,32 +2,21 @@ package app.battery;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
 
 /**
- * Package checks for the app lists. Excluded (ignored) packages are system apps, which the
- * usage rankings leave out; stopApp ends an app's background processes.
+ * Package checks for the app lists. The lists' loops ask isInstalled/isExcluded for the entry to
+ * leave out, which is this app (its package or one of its "package:name" processes); every other
+ * app stays listed. stopApp ends an app's background processes.
  */
 public class PackageUtil {
 
 	public static boolean isInstalled(Context context, String packageName) {
-		try {
-			context.getPackageManager().getPackageInfo(packageName, 0);
-			return true;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return isExcluded(context, packageName);
 	}
 
-	/** True for a system app; unknown packages are not excluded. */
+	/** True for this app's own package or process name. */
 	public static boolean isExcluded(Context context, String packageName) {
-		try {
-			ApplicationInfo ai = context.getPackageManager().getApplicationInfo(packageName, 0);
-			return (ai.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
-		} catch (PackageManager.NameNotFoundException e) {
-			return false;
-		}
+		return packageName.equals(context.getPackageName()) || packageName.startsWith(context.getPackageName() + ":");
 	}
 
 	public static boolean isExcludedPackage(Context context, String packageName) {

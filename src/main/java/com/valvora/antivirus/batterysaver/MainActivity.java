@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
                 if (setTimeSeconds == 0)
                     setTimeSeconds = 60 * 60 * (percent * 40) / 99;
                 if (setTimeMinutes == 0)
-                    setTimeMinutes = setTimeSeconds % 60;
+                    setTimeMinutes = setTimeSeconds % 3600 / 60;
                 if (setTimeHours == 0)
                     setTimeHours = setTimeSeconds / 3600;
                 Log.e("MainActivity", "onViewClicked:currentPercent " + percent);
@@ -925,9 +925,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
         // is 7,200,000 / 99 = 72727 s. At 100 it is 14,400,000 / 99 = 145454 s, which still fits
         // in an int.
         setTimeSeconds = 60 * 60 * (percent * 40) / 99;
-        // This is the seconds total modulo 60, not the seconds divided by 60. For 72727 s it gives
-        // 7, so 50 percent displays as "20 h 07 m".
-        setTimeMinutes = setTimeSeconds % 60;
+        // The whole minutes left after the hours: 72727 s (50 percent) displays as "20 h 12 m".
+        setTimeMinutes = setTimeSeconds % 3600 / 60;
         setTimeHours = setTimeSeconds / 3600;
         String min = "" + setTimeMinutes;
         String hour = "" + setTimeHours;

@@ -113,8 +113,8 @@ public class MainJobsTest {
         assertEquals("45", a.tvAmProgressText.getText().toString());
         assertEquals("31.2℃", a.tvAmTemperature.getText().toString());
         assertEquals("4.2V", a.tvAmVoltage.getText().toString());
-        // 3600 * 45 * 40 / 99 s = 65454 s: 18 h, and the minutes slot shows 65454 % 60
-        assertEquals("18 h 54 m", a.tvAmBatterDescription.getText().toString());
+        // 3600 * 45 * 40 / 99 s = 65454 s: 18 h and 10 whole minutes
+        assertEquals("18 h 10 m", a.tvAmBatterDescription.getText().toString());
         while (nextStarted(a) != null) { }
         a.tvAmTxtoptimize.performClick();
         Intent started = nextStarted(a);

@@ -313,7 +313,8 @@ public class BatteryService extends Service {
         }
 
         // A charging or full status clears statusChange and shows the power-connected screen
-        // unless the connecting-plug pref is on. Any other status keeps statusChange set.
+        // (clearing statusDate, so the next broadcast does not show it again) unless the
+        // connecting-plug pref is on. Any other status keeps statusChange set.
         public final void handleChargeChange(Context context, int status) {
             if (status != BatteryManager.BATTERY_STATUS_FULL && status != BatteryManager.BATTERY_STATUS_CHARGING) {
                 statusChange = true;
@@ -321,6 +322,7 @@ public class BatteryService extends Service {
                 statusChange = false;
                 if (!this.connectingPlug) {
                     showPowerConnectedScreen(context);
+                    statusDate = false;
                 }
             }
         }
@@ -828,10 +830,10 @@ public class BatteryService extends Service {
 
         // Estimated end time from the remaining charge time
         int remain = chargeTimeRemain;
-        // remain is in seconds. Minutes come from remain % 60 and hours from remain / 3600, then
-        // wrap past 59 minutes and 23 hours. Example: start "14:50" and remain 8727 give 27 + 50 =
-        // 77 minutes, which is 17 minutes and 2 + 14 + 1 = 17 hours, shown as "14:50 - 17:17".
-        int endMinutes = remain % 60 + minutes;
+        // remain is in seconds. Minutes come from remain % 3600 / 60 and hours from remain / 3600,
+        // then wrap past 59 minutes and 23 hours. Example: start "14:50" and remain 8727 give 25 +
+        // 50 = 75 minutes, which is 15 minutes and 2 + 14 + 1 = 17 hours, shown as "14:50 - 17:15".
+        int endMinutes = remain % 3600 / 60 + minutes;
         int endHours = remain / 3600 + hours;
         if (endMinutes > 59) {
             endMinutes -= 60;
@@ -922,10 +924,10 @@ public class BatteryService extends Service {
         NotificationUtil.Builder notificationBuilder = new NotificationUtil.Builder(this);
         RemoteViews yourRemote = new RemoteViews(this.getPackageName(), 2131492979);
         int percent = mLevel * 100 / mScale;
-        // Example: 50% gives 50 * 144000 / 99 = 72727, so minutes = 72727 % 60 = 7 and hours =
-        // 72727 / 3600 = 20. These are stored, then shown as "20" and "07".
+        // Example: 50% gives 50 * 144000 / 99 = 72727, so minutes = 72727 % 3600 / 60 = 12 and
+        // hours = 72727 / 3600 = 20. These are stored, then shown as "20" and "12".
         int seconds = percent * 40 * 60 * 60 / 99;
-        int minutes = seconds % 60;
+        int minutes = seconds % 3600 / 60;
         int hours = seconds / 3600;
 
         PrefUtil.put("notifity_h", hours);
@@ -968,8 +970,9 @@ public class BatteryService extends Service {
         yourRemote.setOnClickPendingIntent(2131296699, btn2);
         notificationBuilder.setContent(yourRemote);
         // createCoolingIntent expects degrees, so the tenths are divided by 10. Its first argument
-        // goes to PendingIntent.getActivity as flags.
-        notificationBuilder.setContentIntent(createCoolingIntent(2, mTemperature / 10.0F));
+        // goes to PendingIntent.getActivity as flags; FLAG_UPDATE_CURRENT puts the current
+        // temperature in the tap's extras.
+        notificationBuilder.setContentIntent(createCoolingIntent(PendingIntent.FLAG_UPDATE_CURRENT, mTemperature / 10.0F));
 
         notificationBuilder.setWhen(System.currentTimeMillis());
         notificationBuilder.setTicker(getString(2131820914));

@@ -16,6 +16,7 @@ import android.view.View;
 import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.activity.alert.ChargeBoostActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.JunkClearAlertActivity;
+import com.valvora.antivirus.batterysaver.activity.alert.SafetyReportActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.TempAlertActivity;
 import com.valvora.antivirus.batterysaver.activity.screen.ScreenChargActivity;
 
@@ -40,6 +41,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import app.battery.AppCache;
+import app.battery.AppListAdapter2;
+import app.battery.AppUsageInfo;
+import app.battery.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensJobsTest {
@@ -169,5 +175,17 @@ public class ScreensJobsTest {
         boost.findViewById(R.id.ll_aabc_cpu).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(started(boost).contains(CpuCoolingActivity.class.getName()));
+
+        // the daily report lists the apps it was given, the installed top one included, but this app
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        addLauncherApp("com.example.one");
+        AppCache.cachedApps = new java.util.ArrayList<>(java.util.Arrays.asList(new AppUsageInfo(c, "com.example.one", 5),
+                new AppUsageInfo(c, c.getPackageName(), 3), new AppUsageInfo(c, "com.example.two", 1)));
+        PrefUtil.put("isReportPager", 1);
+        SafetyReportActivity report = Robolectric.buildActivity(SafetyReportActivity.class).setup().get();
+        AppCache.cachedApps = null;
+        java.util.List<String> listed = new java.util.ArrayList<>();
+        for (AppUsageInfo app : ((AppListAdapter2) report.rvRls.getAdapter()).items) listed.add(app.getName());
+        assertEquals(java.util.Arrays.asList("com.example.one", "com.example.two"), listed);
     }
 }

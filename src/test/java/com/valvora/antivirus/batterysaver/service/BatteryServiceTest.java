@@ -116,6 +116,14 @@ public class BatteryServiceTest {
         View content = notification.contentView.apply(app, new FrameLayout(app));
         assertEquals("45%", ((TextView) content.findViewById(R.id.tv_item_battery)).getText().toString());
         assertEquals("31.5℃", ((TextView) content.findViewById(R.id.tv_item_temp)).getText().toString());
+
+        app.sendBroadcast(battery(82, BatteryManager.BATTERY_STATUS_DISCHARGING).putExtra("temperature", 287));
+        shadowOf(Looper.getMainLooper()).idle();
+        notification = shadowOf(nm).getNotification(100);
+        content = notification.contentView.apply(app, new FrameLayout(app));
+        // 82 % is 119272 s: 33 h and 7 whole minutes
+        assertEquals("07", ((TextView) content.findViewById(R.id.tv_item_time_minute)).getText().toString());
+        assertEquals(28.7f, shadowOf(notification.contentIntent).getSavedIntent().getFloatExtra("temperature", 0), 0.001f);
     }
 
     @Test
@@ -130,8 +138,14 @@ public class BatteryServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         app.sendBroadcast(battery(41, BatteryManager.BATTERY_STATUS_CHARGING));
         shadowOf(Looper.getMainLooper()).idle();
+        app.sendBroadcast(battery(42, BatteryManager.BATTERY_STATUS_CHARGING));
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(started(app, ScreenChargActivity.class));
+        int starts = 0;
+        for (String name = nextActivity(app); name != null; name = nextActivity(app)) {
+            starts += name.equals(ScreenChargActivity.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, starts);
     }
 
     @Test

@@ -1012,8 +1012,8 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
         if (this.panelTopAnimator != null) {
             this.panelTopAnimator.cancel();
         }
-        // panelTranslationY is set only here. Before any open it is 0, so a close animates from 0
-        // to 0.
+        // panelTranslationY is set only here, from the resting offset screen_charge.xml gives the
+        // panel, so a close animates back to it. Before any open it is 0.
         this.panelTranslationY = this.llPanel.getTranslationY();
         ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.llPanel, "translationY", this.panelTranslationY, 0.0f);
         long j = i;
@@ -1212,10 +1212,10 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
             valueOf2 = "0" + valueOf2;
         }
         // This is i * 144000 / 99 in integer math. For i = 50 it gives 72727, so the first part is
-        // 72727 / 3600 = "20" and the second is 72727 % 60 = "07". At i = 100 the product is
+        // 72727 / 3600 = "20" and the second is 72727 % 3600 / 60 = "12". At i = 100 the product is
         // 14,400,000, well inside int range.
         int i3 = (i * 40 * 60 * 60) / 99;
-        int i4 = i3 % 60;
+        int i4 = i3 % 3600 / 60;
         int i5 = i3 / 3600;
         String valueOf3 = String.valueOf(i4);
         String valueOf4 = String.valueOf(i5);
