@@ -235,8 +235,8 @@ public class AppUsageInfo implements Comparable<AppUsageInfo> {
 
     @Override
     public int compareTo(AppUsageInfo other) {
-        // Subtracting this from other orders entries by descending power.
-        return (int) (other.getPower() - getPower());
+        // Comparing other with this orders entries by descending power.
+        return Double.compare(other.getPower(), getPower());
     }
 
     public static class CachedAppInfo {

@@ -48,8 +48,12 @@ public class ReceiverHelper {
         overlay.startRotation();
     }
 
+    /** The walk's callback, kept here while the walk runs: the service and its handler hold it weakly. */
+    public FSAccessibilityService.ForceStopCallback callback;
+
     /** Hands the walk's callback to the accessibility service that clicks force stop. */
     public void registerCallback(FSAccessibilityService.ForceStopCallback callback) {
+        this.callback = callback;
         FSAccessibilityService.setListener(callback);
     }
 
@@ -80,6 +84,7 @@ public class ReceiverHelper {
             windowManager.removeView(overlay);
             overlay = null;
         }
+        callback = null;
         FSAccessibilityService.clearListener();
     }
 }

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.usage.UsageStats;
+import android.app.usage.UsageStatsManager;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -48,8 +52,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -193,16 +201,43 @@ public class MainJobsTest {
         assertEquals(2, a.viewPager.getCurrentItem());
     }
 
+    /** The day's stats in the order given (a device's order is its own, not by use). */
+    @Implements(UsageStatsManager.class)
+    public static class TodayUsage extends ShadowUsageStatsManager {
+        static final List<UsageStats> stats = new ArrayList<>();
+
+        @Implementation
+        protected List<UsageStats> queryUsageStats(int interval, long begin, long end) {
+            return stats;
+        }
+    }
+
     @Test
-    public void rankListShowsCachedUsageWithoutThisApp() {
+    @Config(shadows = TodayUsage.class)
+    public void rankListShowsUsageByUseWithoutThisApp() throws Exception {
         android.content.Context c = RuntimeEnvironment.getApplication();
-        List<AppUsageInfo> apps = new ArrayList<>();
-        apps.add(new AppUsageInfo(c, c.getPackageName(), 5));
-        apps.add(new AppUsageInfo(c, "com.example.one", 3));
-        apps.add(new AppUsageInfo(c, "com.example.two", 1));
-        AppCache.cachedAppList = apps;
+        for (String label : new String[]{"Alpha", "Beta"}) {
+            PackageInfo p = new PackageInfo();
+            p.packageName = "com.example." + label.toLowerCase();
+            p.applicationInfo = new ApplicationInfo();
+            p.applicationInfo.packageName = p.packageName;
+            p.applicationInfo.nonLocalizedLabel = label;
+            Shadows.shadowOf(c.getPackageManager()).installPackage(p);
+        }
+        // minutes in front today; the last app has usage but is no longer installed
+        String[] pkgs = {c.getPackageName(), "com.example.alpha", "com.example.beta", "com.example.gone"};
+        int[] minutes = {60, 10, 40, 30};
+        TodayUsage.stats.clear();
+        for (int i = 0; i < pkgs.length; i++) {
+            TodayUsage.stats.add(ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                    .setPackageName(pkgs[i]).setTotalTimeInForeground(minutes[i] * 60000L).build());
+        }
         RankListActivity a = Robolectric.buildActivity(RankListActivity.class).setup().get();
-        assertEquals(2, a.rankRecycler.getAdapter().getItemCount());
+        runUntil(() -> a.rankRecycler.getAdapter() != null, 5000);
+        List<AppUsageInfo> rows = a.adapter.items;
+        assertEquals(2, rows.size());
+        assertEquals("Beta", rows.get(0).getLabel());
+        assertEquals("Alpha", rows.get(1).getLabel());
     }
 
     @Test

@@ -11,13 +11,21 @@ import android.content.IntentFilter;
 import android.content.pm.IPackageDataObserver;
 import android.os.BatteryManager;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
+import android.view.accessibility.AccessibilityNodeInfo;
 
+import com.valvora.antivirus.batterysaver.MainActivity;
 import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.activity.alert.ChargeBoostActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.JunkClearAlertActivity;
 import com.valvora.antivirus.batterysaver.activity.alert.TempAlertActivity;
+import com.valvora.antivirus.batterysaver.activity.repairbatterylife.GoToFinishActivity;
+import com.valvora.antivirus.batterysaver.activity.repairbatterylife.RepairFinishActivity;
+import com.valvora.antivirus.batterysaver.activity.repairbatterylife.RepariBatteryLifeActivity;
 import com.valvora.antivirus.batterysaver.activity.screen.ScreenChargActivity;
+import com.valvora.antivirus.batterysaver.service.FSAccessibilityService;
 
 import org.junit.After;
 import butterknife.internal.ClickDebounce;
@@ -32,6 +40,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAccessibilityNodeInfo;
+import org.robolectric.shadows.ShadowAccessibilityRecord;
 import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -39,6 +51,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,12 +132,90 @@ public class ScreensJobsTest {
         }
         JunkCleanActivity a = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
         runUntil(() -> !a.isCleaning, 20000);
-        assertTrue(a.junkManager.getTotalSize() >= 64 * 1024);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("64.00 KB", a.cleanSizeCounter.getText() + " " + a.cleanSizeTypeText.getText());
         assertEquals(View.VISIBLE, a.btnCleanStart.getVisibility());
         a.btnCleanStart.performClick();
         runUntil(() -> !junk.exists() && a.finishLayout.getVisibility() == View.VISIBLE, 20000);
         assertFalse(junk.exists());
         assertEquals(View.VISIBLE, a.finishLayout.getVisibility());
+        assertTrue(a.tvCleanFinishSize.getText().toString().contains("64.00 KB"));
+    }
+
+    /** The system's search of a window's nodes by view id, here over the source node's children. */
+    @Implements(AccessibilityNodeInfo.class)
+    public static class NodeSearch extends ShadowAccessibilityNodeInfo {
+        @RealObject
+        AccessibilityNodeInfo node;
+
+        @Implementation
+        protected List<AccessibilityNodeInfo> findAccessibilityNodeInfosByViewId(String viewId) {
+            List<AccessibilityNodeInfo> found = new ArrayList<>();
+            for (int i = 0; i < node.getChildCount(); i++) {
+                if (viewId.equals(node.getChild(i).getViewIdResourceName())) found.add(node.getChild(i));
+            }
+            return found;
+        }
+    }
+
+    /** A Settings window of the given class with one button, whose clicks are noted in clicks. */
+    private static AccessibilityEvent settingsWindow(String className, String buttonId, List<String> clicks) {
+        AccessibilityNodeInfo button = AccessibilityNodeInfo.obtain();
+        button.setClassName("android.widget.Button");
+        button.setEnabled(true);
+        button.setViewIdResourceName(buttonId);
+        Shadows.shadowOf(button).setOnPerformActionListener((action, args) -> clicks.add(buttonId));
+        AccessibilityNodeInfo window = AccessibilityNodeInfo.obtain();
+        Shadows.shadowOf(window).addChild(button);
+        AccessibilityEvent event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
+        event.setPackageName("com.android.settings");
+        event.setClassName(className);
+        ((ShadowAccessibilityRecord) Shadow.extract(event)).setSourceNode(window);
+        return event;
+    }
+
+    @Test
+    @Config(shadows = NodeSearch.class)
+    public void repairWithServiceOnForceStopsEachAppThenFinishes() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 1);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                "com.example.reader/.Reader:" + new ComponentName(app, FSAccessibilityService.class).flattenToString());
+        addLauncherApp("com.example.one");
+        addLauncherApp("com.example.two");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.repairCard.performClick();
+        RepariBatteryLifeActivity repair = Robolectric.buildActivity(RepariBatteryLifeActivity.class,
+                Shadows.shadowOf(app).getNextStartedActivity()).setup().get();
+        runUntil(() -> repair.btArbl.getVisibility() == View.VISIBLE, 5000);
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        repair.btArbl.performClick();
+        Robolectric.buildActivity(GoToFinishActivity.class, Shadows.shadowOf(app).getNextStartedActivity()).setup();
+        FSAccessibilityService service = Robolectric.setupService(FSAccessibilityService.class);
+        // as each app's details open, the service gets the details window and then the confirm dialog
+        String stop = "com.android.settings:id/force_stop_button", ok = "android:id/button1";
+        List<String> opened = new ArrayList<>(), clicks = new ArrayList<>(), screens = new ArrayList<>();
+        for (long t = 0; t < 10000; t += 50) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(2);
+            for (Intent i; (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null) {
+                    screens.add(i.getComponent().getClassName());
+                    if (i.getComponent().getClassName().equals(GoToFinishActivity.class.getName())) {
+                        Robolectric.buildActivity(GoToFinishActivity.class, i).setup();
+                    }
+                    continue;
+                }
+                assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, i.getAction());
+                opened.add(i.getData().getSchemeSpecificPart());
+                service.onAccessibilityEvent(settingsWindow("com.android.settings.applications.InstalledAppDetailsTop", stop, clicks));
+                service.onAccessibilityEvent(settingsWindow("android.app.AlertDialog", ok, clicks));
+            }
+        }
+        Collections.sort(opened);
+        assertEquals(Arrays.asList("com.example.one", "com.example.two"), opened);
+        assertEquals(Arrays.asList(stop, ok, stop, ok), clicks);
+        assertEquals(Arrays.asList(GoToFinishActivity.class.getName(), RepairFinishActivity.class.getName()), screens);
     }
 
     @Test

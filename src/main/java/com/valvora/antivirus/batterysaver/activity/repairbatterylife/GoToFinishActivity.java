@@ -152,8 +152,11 @@ public class GoToFinishActivity extends HandlerActivity implements View.OnClickL
                     }
                 }
             // Case 2 has no break and falls through here. After opening settings it schedules
-            // either the next app or the finish step.
+            // either the next app or the finish step. A confirmed force stop also comes here, so
+            // the step already pending is dropped and only one next step is scheduled.
             case 3:
+                handler.removeMessages(2);
+                handler.removeMessages(4);
                 if (apps.size() > 0) {
                     this.sendMessageDelayed(2, AnimConstants.DELAY);
                 } else {

@@ -1,7 +1,10 @@
 package com.valvora.antivirus.batterysaver.activity.repairbatterylife;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -21,6 +24,7 @@ import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.bean.ProcessInfo;
 import com.valvora.antivirus.batterysaver.common.BaseActivity;
 import com.valvora.antivirus.batterysaver.common.MainApplication;
+import com.valvora.antivirus.batterysaver.service.FSAccessibilityService;
 import com.valvora.antivirus.batterysaver.view.BatteryView;
 import com.valvora.antivirus.batterysaver.view.cleanview.ProgressBarCircularIndeterminate;
 
@@ -108,11 +112,32 @@ public class RepariBatteryLifeActivity extends BaseActivity {
     }
 
     public final void openAccessibilitySettings(boolean isRA) {
-        // The toggle flag is reset before RepariBatteryLifeRelaActivity starts. finish() keeps
-        // this screen out of the back stack.
+        // The toggle flag is reset before the next screen starts. finish() keeps this screen out
+        // of the back stack. With the force-stop service enabled, GoToFinishActivity walks the
+        // apps through their details pages; otherwise RepariBatteryLifeRelaActivity repairs.
         PrefUtil.putValue("return_setting_accesbility_toggle", false);
-        startActivity(new Intent(this, RepariBatteryLifeRelaActivity.class));
+        if (isForceStopServiceEnabled()) {
+            PrefUtil.putValue("gtfa_isFromView", true);
+            startActivity(new Intent(this, GoToFinishActivity.class));
+        } else {
+            startActivity(new Intent(this, RepariBatteryLifeRelaActivity.class));
+        }
         finish();
+    }
+
+    /** Whether the system records FSAccessibilityService as an enabled accessibility service. */
+    public final boolean isForceStopServiceEnabled() {
+        if (Settings.Secure.getInt(getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED, 0) != 1) {
+            return false;
+        }
+        ComponentName service = new ComponentName(this, FSAccessibilityService.class);
+        String enabled = Settings.Secure.getString(getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+        for (String name : TextUtils.split(enabled == null ? "" : enabled, ":")) {
+            if (service.equals(ComponentName.unflattenFromString(name))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

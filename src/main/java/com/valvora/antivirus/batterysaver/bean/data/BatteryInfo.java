@@ -15,8 +15,9 @@ import app.battery.AppUsageInfo;
 
 /**
  * Today's battery use per app, estimated from each app's foreground time since midnight and the
- * device's power profile (screen plus active CPU draw, in mAh). Apps whose share is below the
- * minimum percent are left out; the list is sorted by power, highest first.
+ * device's power profile (screen plus active CPU draw, in mAh). Only apps that can be loaded are
+ * listed; apps whose share is below the minimum percent are left out; the list is sorted by power,
+ * highest first.
  */
 public class BatteryInfo {
     public enum DrainType {
@@ -63,6 +64,7 @@ public class BatteryInfo {
                 long foreground = s.getTotalTimeInForeground();
                 if (foreground <= 0) continue;
                 AppUsageInfo info = new AppUsageInfo(context, s.getPackageName(), drawMa * foreground / 3600000d);
+                if (info.label == null) continue; // not installed any more: nothing to show
                 info.duration = foreground;
                 list.add(info);
                 total += info.getPower();

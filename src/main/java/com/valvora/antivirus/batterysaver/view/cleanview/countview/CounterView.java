@@ -8,8 +8,8 @@ import java.util.Locale;
 
 /**
  * A number that counts from a start value to an end value, by a fixed increment every time
- * interval, and tells its listener when the end value is shown. With auto start on (the default)
- * it counts as soon as it is attached to a window.
+ * interval, and tells its listener when the end value is shown. It counts when start() is called,
+ * or, with auto start turned on, as soon as it is attached to a window.
  */
 public class CounterView extends TextView {
 
@@ -17,7 +17,7 @@ public class CounterView extends TextView {
         void onTextFinish();
     }
 
-    public boolean autoStart = true;
+    public boolean autoStart;
     public float startValue;
     public float endValue;
     public float increment = 1f;
