@@ -47,6 +47,7 @@ public class ProcessInfoProvider {
         List<ResolveInfo> resolveInfoList = packageManager.queryIntentActivities(intent, 0);
         List<ProcessInfo> processInfoList = new ArrayList<>();
         for (int i = 0; i < resolveInfoList.size(); i++) {
+            if (resolveInfoList.get(i).activityInfo.packageName.contains(AnimConstants.FILTER)) continue;
             // Stays empty when the package cannot be found, so the entry still appears with a
             // blank name.
             String appName = "";

@@ -961,7 +961,7 @@ public class CpuCoolingActivity extends BaseActivity {
         scaleAnimation1.setFillAfter(true);
         cpuCircle.startAnimation(scaleAnimation1);
         llCcotlTemplerature.setVisibility(View.VISIBLE);
-        tvCcotlTemplerature.setText(temperature + "F");
+        tvCcotlTemplerature.setText(temperature + "℃");
         scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {

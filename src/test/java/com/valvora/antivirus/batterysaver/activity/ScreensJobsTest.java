@@ -90,9 +90,11 @@ public class ScreensJobsTest {
         boolean killedOne = false;
         for (com.valvora.antivirus.batterysaver.bean.ProcessInfo p : a.killedProcessList) {
             killedOne |= "com.example.one".equals(p.getPackName());
+            assertFalse(a.getPackageName().equals(p.getPackName()));
         }
         assertTrue(killedOne);
         assertEquals("3", a.tvAoTimeH3.getText().toString());
+        assertEquals("12", a.tvAoTimeM3.getText().toString());
     }
 
     /** As on a device, an app without CLEAR_APP_CACHE is refused when it asks the system to free storage. */
@@ -125,14 +127,22 @@ public class ScreensJobsTest {
 
     @Test
     public void cpuCoolingShowsTheTemperatureItWasSent() throws Exception {
+        addLauncherApp("com.example.one");
+        addLauncherApp("com.example.two");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CpuCoolingActivity.class)
                 .putExtra("isPending_to_cpu", true).putExtra("temperature", 41.5f);
         CpuCoolingActivity a = Robolectric.buildActivity(CpuCoolingActivity.class, intent).setup().get();
         assertEquals(41.5f, a.temperature, 0.001f);
+        runUntil(() -> a.cpuCoolerAdapter != null, 60000);
+        java.util.List<String> listed = new java.util.ArrayList<>();
+        for (com.valvora.antivirus.batterysaver.bean.ProcessInfo p : a.processList) listed.add(p.getPackName());
+        assertTrue(listed.contains("com.example.one"));
+        assertFalse(listed.contains(a.getPackageName()));
         runUntil(() -> a.llCustomDialogCpu.getVisibility() == View.VISIBLE, 60000);
         assertTrue(a.finishedScan);
+        assertTrue(a.processList.isEmpty());
         assertEquals(View.VISIBLE, a.llCustomDialogCpu.getVisibility());
-        assertTrue(a.tvCcotlTemplerature.getText().toString().startsWith("41.5"));
+        assertEquals("41.5℃", a.tvCcotlTemplerature.getText().toString());
     }
 
     @Test
