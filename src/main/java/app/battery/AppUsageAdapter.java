@@ -116,17 +116,17 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
             if (item.getRowId() == -1) {
                 holder.statusView.setText(2131820574);
             } else if (item.getRowId() == -2) {
-                holder.statusView.setText(R.string.performance);
-                holder.backgroundView.setBackgroundResource(R.drawable.performance_gradient);
+                holder.statusView.setText(R.string.ultra_low_power);
+                holder.backgroundView.setBackgroundResource(R.drawable.ulow_gradient);
             } else if (item.getRowId() == -3) {
                 holder.statusView.setText(R.string.saver);
                 holder.backgroundView.setBackgroundResource(R.drawable.powersave_gradient);
             } else if (item.getRowId() == -4) {
+                holder.statusView.setText(R.string.performance);
+                holder.backgroundView.setBackgroundResource(R.drawable.performance_gradient);
+            } else if (item.getRowId() == -5) {
                 holder.statusView.setText(R.string.balanced);
                 holder.backgroundView.setBackgroundResource(R.drawable.balanced_gradient);
-            } else if (item.getRowId() == -5) {
-                holder.statusView.setText(R.string.ultra_low_power);
-                holder.backgroundView.setBackgroundResource(R.drawable.ulow_gradient);
             }
             else {
                 // Any other id, including every positive row id, is labelled as a custom mode.

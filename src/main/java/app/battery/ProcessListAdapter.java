@@ -50,7 +50,7 @@ public class ProcessListAdapter extends BaseAdapter {
         ProcessInfo info = items.get(position);
         holder.icon.setImageDrawable(info.getAppIcon());
         holder.name.setText(info.getAppName());
-        holder.value.setText(Formatter.formatFileSize(parent.getContext(), info.getMemSize()));
+        holder.value.setText(info.getMemSize() > 0 ? Formatter.formatFileSize(parent.getContext(), info.getMemSize()) : "");
         return convertView;
     }
 }

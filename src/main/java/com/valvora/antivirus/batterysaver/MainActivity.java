@@ -51,6 +51,7 @@ import com.valvora.antivirus.batterysaver.activity.CpuCoolingActivity;
 import com.valvora.antivirus.batterysaver.activity.JunkCleanActivity;
 import com.valvora.antivirus.batterysaver.activity.OptimizeActivity;
 import com.valvora.antivirus.batterysaver.activity.RealTimeProcessInfoActivity;
+import com.valvora.antivirus.batterysaver.activity.MoreInfoActivity;
 import com.valvora.antivirus.batterysaver.activity.SettingActivity;
 import com.valvora.antivirus.batterysaver.activity.TVCActivity;
 import com.valvora.antivirus.batterysaver.activity.WeatherActivity;
@@ -447,6 +448,10 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
             case R.id.nav_big2048:
                 AnalyticsTracker.logEventStatic("侧滑菜单", "打开2048游戏");
                 startActivity(new Intent(this, Main2048Activity.class));
+                break;
+            case R.id.nav_installed_apps:
+                AnalyticsTracker.logEventStatic("侧滑菜单", "打开installedApps");
+                startActivity(new Intent(this, MoreInfoActivity.class));
                 break;
 
             case R.id.nav_settings:

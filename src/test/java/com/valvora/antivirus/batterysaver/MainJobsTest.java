@@ -20,6 +20,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,6 +42,7 @@ import com.valvora.antivirus.batterysaver.service.BatteryService;
 
 import app.battery.AppCache;
 import app.battery.AppPrefs;
+import app.battery.AppUsageAdapter;
 import app.battery.AppUsageInfo;
 import app.battery.ModeSettings;
 import app.battery.PowerModeHelper;
@@ -159,6 +161,9 @@ public class MainJobsTest {
         RecyclerView list = a.findViewById(R.id.recyclerview);
         // a header row, the four presets and the stored mode
         assertEquals(6, list.getAdapter().getItemCount());
+        // each preset's subtitle names its own kind: the second is the performance mode
+        TextView kind = ((AppUsageAdapter.BaseViewHolder) list.findViewHolderForAdapterPosition(2)).statusView;
+        assertEquals(a.getString(R.string.performance), kind.getText().toString());
         // applying the stored mode from its details dialog sets the ringer to vibrate
         list.scrollToPosition(5);
         ShadowLooper.idleMainLooper();

@@ -469,6 +469,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
         for (BaseCleanItem item : junkItems) {
             junkSizeTotal += item.getSelectedSize();
         }
+        showFinishSize(junkSizeTotal);
         // Files are deleted on a background thread. The counter, wave and slide animations start
         // at once and do not wait for the deletion to finish.
         new Thread() {
@@ -534,9 +535,17 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
         cleanSizeTypeText.setText(sizeUnit);
         String sizeNum = sizeStr.replaceAll("[a-zA-Z]", "");
         cleanSizeCounter.setText(sizeNum);
-        tvCleanFinishSize.setText(getString(R.string.clean_finish) + " " + sizeNum + " " + sizeUnit + " " + getString(R.string.end_cpu_report_desc3));
-        tvCleanFinishSize2.setText(getString(R.string.clean_finish) + " " + sizeNum + " " + sizeUnit + " " + getString(R.string.end_cpu_report_desc3));
+        showFinishSize(junkManager.getTotalSize());
 
+    }
+
+    /** The finish texts state the given size, e.g. "Cleaned 12.34 MB". */
+    private void showFinishSize(long size) {
+        String sizeStr = FileUtil.formatSize(size);
+        String text = getString(R.string.clean_finish) + " " + sizeStr.replaceAll("[a-zA-Z]", "") + " "
+                + sizeStr.replaceAll("[^a-zA-Z]", "") + " " + getString(R.string.end_cpu_report_desc3);
+        tvCleanFinishSize.setText(text);
+        tvCleanFinishSize2.setText(text);
     }
 
     /**

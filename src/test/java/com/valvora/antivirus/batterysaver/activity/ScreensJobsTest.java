@@ -147,14 +147,20 @@ public class ScreensJobsTest {
         try (FileOutputStream out = new FileOutputStream(junk)) {
             out.write(new byte[64 * 1024]);
         }
+        File log = new File(cache.getParentFile(), "app.log");
+        try (FileOutputStream out = new FileOutputStream(log)) {
+            out.write(new byte[32 * 1024]);
+        }
         JunkCleanActivity a = Robolectric.buildActivity(JunkCleanActivity.class).setup().get();
         runUntil(() -> !a.isCleaning, 20000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("64.00 KB", a.cleanSizeCounter.getText() + " " + a.cleanSizeTypeText.getText());
+        assertEquals("96.00 KB", a.cleanSizeCounter.getText() + " " + a.cleanSizeTypeText.getText());
         assertEquals(View.VISIBLE, a.btnCleanStart.getVisibility());
+        // residual files (the log) unticked: only the cache is deleted, and the result states its size
+        a.junkItems.get(2).checkBox.setChecked(false);
         a.btnCleanStart.performClick();
         runUntil(() -> !junk.exists() && a.finishLayout.getVisibility() == View.VISIBLE, 20000);
-        assertFalse(junk.exists());
+        assertTrue(log.exists());
         assertEquals(View.VISIBLE, a.finishLayout.getVisibility());
         assertTrue(a.tvCleanFinishSize.getText().toString().contains("64.00 KB"));
     }
@@ -346,12 +352,15 @@ public class ScreensJobsTest {
         return Robolectric.buildActivity(MD5ResultActivity.class, Shadows.shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
-    /** Against the stand-in of stubs/scan-server (surefire's scan.server), which lists the hash of "listed test app\n". */
+    /** From the drawer's item, against the stand-in of stubs/scan-server (surefire's scan.server), which lists the hash of "listed test app\n". */
     @Test
     public void appTapScansItAndShowsTheReport() throws Exception {
         installApp("com.example.listed", "listed test app\n");
         installApp("com.example.other", "other app\n");
-        MoreInfoActivity list = Robolectric.buildActivity(MoreInfoActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Shadows.shadowOf(main).clearNextStartedActivities();
+        main.navView.getMenu().performIdentifierAction(R.id.nav_installed_apps, 0);
+        MoreInfoActivity list = Robolectric.buildActivity(MoreInfoActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup().get();
         runUntil(() -> list.appAdapter != null, 10000);
 
         assertEquals(ScanState.SCAN_SUCCESS, tap(list, "com.example.listed").scanState);
