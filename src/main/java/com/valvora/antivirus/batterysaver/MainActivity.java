@@ -376,6 +376,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        menu.setGroupVisible(R.id.group_game, false);
         return true;
     }
 

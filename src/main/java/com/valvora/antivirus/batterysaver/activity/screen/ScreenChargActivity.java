@@ -304,7 +304,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      */
     public int[] revealCenter = new int[2];
     /**
-     * Flipped only by the panel-top tap. openPanel and closePanel do not change it.
+     * Set by openPanel and closePanel, so a shortcut that closes the panel leaves it closed.
      */
     public boolean panelOpen = false;
     public boolean mobileDataEnabled = false;
@@ -751,7 +751,6 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
                                 } else {
                                     openPanel(1000);
                                 }
-                                this.panelOpen = !this.panelOpen;
                                 return;
                             case 2131296706:
                                 toggleNightShift();
@@ -997,6 +996,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      */
     public final void openPanel(int i) {
         AnalyticsTracker.getInstance(this).logEvent("锁屏面板_", "弹出");
+        this.panelOpen = true;
         this.slideLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -1083,6 +1083,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      */
     public final void closePanel(final int duration) {
         AnalyticsTracker.getInstance(this).logEvent("锁屏面板_", "关闭");
+        this.panelOpen = false;
         this.slideLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
