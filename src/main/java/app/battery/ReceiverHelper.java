@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.WindowManager;
 
 import com.valvora.antivirus.batterysaver.service.FSAccessibilityService;
+import com.valvora.antivirus.batterysaver.utils.HandlerActivity;
 import com.valvora.antivirus.batterysaver.view.RepairRealSuperView;
 
 import java.util.ArrayList;
@@ -78,11 +79,14 @@ public class ReceiverHelper {
         dismiss();
     }
 
-    /** Removes the overlay and stops the accessibility service from clicking for the walk. */
+    /** Removes the overlay, drops the walk's pending steps and stops the service from clicking for it. */
     public void dismiss() {
         if (overlay != null) {
             windowManager.removeView(overlay);
             overlay = null;
+        }
+        if (callback instanceof HandlerActivity) {
+            ((HandlerActivity) callback).handler.removeCallbacksAndMessages(null);
         }
         callback = null;
         FSAccessibilityService.clearListener();
