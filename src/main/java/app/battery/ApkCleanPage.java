@@ -140,9 +140,8 @@ public class ApkCleanPage extends BaseCleanItem {
 				holder.iconView
 						.setImageResource(R.mipmap.ic_launcher);
 			}
-			// The checkbox shows ApkInfo.isSelected, while clicks below toggle the isSelected map
-			// entry.
-			holder.checkBox.setChecked(apkInfos.get(position).isSelected);
+			// The checkbox shows the isSelected map entry, which clicks below toggle.
+			holder.checkBox.setChecked(Boolean.TRUE.equals(isSelected.get(position)));
 			holder.sizeView.setText(""
 					+ FileUtil
 							.formatSize(apkInfos.get(position).size));
@@ -151,10 +150,10 @@ public class ApkCleanPage extends BaseCleanItem {
 			
 				@Override
 				public void onClick(View v) {
-					// Clicks do nothing until refreshTotal has filled the map. Every clicked
-					// position must have an entry, because get() is unboxed.
+					// Clicks do nothing until refreshTotal has filled the map. A position with
+					// no entry counts as unselected.
 					if(isSelected != null && isSelected.size() > 0){
-						if(isSelected.get(position)){
+						if(Boolean.TRUE.equals(isSelected.get(position))){
 							// The running total is adjusted by this APK's size rather than
 							// recomputed.
 							totalSelectedSize=totalSelectedSize-apkInfos.get(position).size;
@@ -208,10 +207,10 @@ public class ApkCleanPage extends BaseCleanItem {
 		if(apkInfos == null || apkInfos.size() == 0){
 			return;
 		}
-		// This assumes keys 0..size-1 as refreshTotal writes them. A failed delete is logged and
-		// the loop continues.
-		for(int i=0;i<isSelected.size();i++){
-			if(isSelected.get(i)){
+		// A position with no entry counts as unselected. A failed delete is logged and the loop
+		// continues.
+		for(int i=0;i<apkInfos.size();i++){
+			if(Boolean.TRUE.equals(isSelected.get(i))){
 				try {
 					 FileUtil.deleteFile(new File(apkInfos.get(i).apkPath));
 				} catch (Exception e) {
