@@ -2,6 +2,7 @@ package app.battery;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,8 +81,8 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
             });
 
             // Long-press offers removal except for the built-in modes -2 to -5 and the two modes
-            // stored as the smart power lower and higher modes. Returning false leaves the event
-            // unconsumed.
+            // stored as the smart power lower and higher modes. For the kept modes, returning false
+            // leaves the event unconsumed.
             holder.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
 
                 @Override
@@ -98,6 +99,7 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
 
                     } else {
                         showRemoveDialog(holder, item);
+                        return true;
                     }
                     return false;
                 }
@@ -111,6 +113,8 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
             if (AppPrefs.getMode(activity) == item.getRowId()) {
                 holder.iconView.setImageResource(R.drawable.ic_circle_check);
             }
+
+            holder.backgroundView.setBackground(holder.defaultBackground);
 
             // Handle behavior on each list item type
             if (item.getRowId() == -1) {
@@ -339,6 +343,7 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
         public TextView titleView;
         public LinearLayout itemLayout;
         public TextView statusView;
+        public Drawable defaultBackground;
 
         public BaseViewHolder(View v) {
             super(v);
@@ -347,6 +352,7 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
             titleView = (TextView) v.findViewById(R.id.appname);
             itemLayout = (LinearLayout) v.findViewById(R.id.appprofilelistselections);
             statusView = (TextView) v.findViewById(R.id.appchange);
+            defaultBackground = backgroundView != null ? backgroundView.getBackground() : null;
         }
     }
 
