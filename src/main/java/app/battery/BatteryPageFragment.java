@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -147,13 +148,13 @@ public class BatteryPageFragment extends Fragment {
             appList = cachedApps;
             // Drop this app itself, or an ignored package, from the list
             for (int i = 0; appList != null && i < appList.size(); i++) {
-                // The break means at most one entry is removed per call, even if several match.
+                // Every matching entry is removed; the index steps back after each removal.
                 if (appList.get(i).getName().equals(activity.getPackageName())) {
                     appList.remove(i);
-                    break;
+                    i--;
                 } else if (PackageUtil.isIgnoredPackage(MainApplication.getAppContext(), appList.get(i).getName())) {
                     appList.remove(i);
-                    break;
+                    i--;
                 }
             }
             adapter = new AppListAdapter2();
@@ -169,15 +170,15 @@ public class BatteryPageFragment extends Fragment {
                 @Override
                 public void run() {
                     super.run();
-                    appList = batteryInfo.getAppList();
-                    for (int i = 0; appList != null && i < appList.size(); i++) {
-                        if (appList != null && appList.get(i) != null && appList.get(i).getName() != null) {
-                            if (appList.get(i).getName().equals(activity.getPackageName())) {
-                                appList.remove(i);
-                                break;
-                            } else if (PackageUtil.isIgnoredPackage(FacebookSdk.getApplicationContext(), appList.get(i).getName())) {
-                                appList.remove(i);
-                                break;
+                    final List<AppUsageInfo> apps = batteryInfo.getAppList();
+                    for (int i = 0; apps != null && i < apps.size(); i++) {
+                        if (apps != null && apps.get(i) != null && apps.get(i).getName() != null) {
+                            if (apps.get(i).getName().equals(activity.getPackageName())) {
+                                apps.remove(i);
+                                i--;
+                            } else if (PackageUtil.isIgnoredPackage(FacebookSdk.getApplicationContext(), apps.get(i).getName())) {
+                                apps.remove(i);
+                                i--;
                             }
                         }
                     }
@@ -187,6 +188,7 @@ public class BatteryPageFragment extends Fragment {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            appList = apps;
                             adapter = new AppListAdapter2();
 
                             if (appList != null && appList.size() > 0) {
@@ -235,16 +237,16 @@ public class BatteryPageFragment extends Fragment {
                 linearLayoutMobileNetwork.setPadding(0, 10, 0, 10);
                 linearLayoutBluetooth.setPadding(0, 10, 0, 10);
                 if (PowerModeHelper.savedRingerMode > 3) {
-                    tvTextScreenTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTextWakeLockTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTextWiFiTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTextMobileNetworkTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTextBluetoothTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvScreenTotal.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvWakeLockTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvWiFiTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvMobileNetworkTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvBluetoothTime.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextScreenTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextWakeLockTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextWiFiTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextMobileNetworkTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextBluetoothTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvScreenTotal.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvWakeLockTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvWiFiTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvMobileNetworkTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvBluetoothTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
                 }
             }
             // Each stored value is scaled by the battery percentage with integer division, so
@@ -327,20 +329,20 @@ public class BatteryPageFragment extends Fragment {
                 linearLayoutPlug.setPadding(0, 10, 0, 10);
                 linearLayoutTechnology.setPadding(0, 10, 0, 10);
                 if (PowerModeHelper.savedRingerMode > 3) {
-                    tvTextStatus.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTextTechnology.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTextSource.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTextPlug.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTextHealth.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTextVoltage.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTextRemainingBattery.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvHealth.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvCapacity.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTemperature.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvVoltage.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvTechnology.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvStatus.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
-                    tvPlug.setTextSize(activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextTechnology.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextSource.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextPlug.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextHealth.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextVoltage.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTextRemainingBattery.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvHealth.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvCapacity.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTemperature.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvVoltage.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvTechnology.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvStatus.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
+                    tvPlug.setTextSize(TypedValue.COMPLEX_UNIT_PX, activity.getResources().getDimension(R.dimen.antivirus_text_size18));
                 }
             }
 
@@ -402,8 +404,8 @@ public class BatteryPageFragment extends Fragment {
             tvPlug.setText(plug);
         } else if (currentPage == 3) {
 
-            // The list is set up only on the first bind of this instance.
-            if (recyclerView == null) {
+            // The list is set up once for each inflated view.
+            if (recyclerView != rootView.findViewById(R.id.recyclerview)) {
                 recyclerView = rootView.findViewById(R.id.recyclerview);
                 LinearLayoutManager layoutmanager = new LinearLayoutManager(getActivity());
                 layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
