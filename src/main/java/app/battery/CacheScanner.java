@@ -125,12 +125,11 @@ public class CacheScanner {
         logTotal = 0;
         thumbnailSize = 0;
         androidDataSize = 0;
-        new Thread() {
+        // The thread is published before it starts so that stopScan, by nulling this field, or a
+        // later startScan, by replacing it, ends the loops that check it.
+        Thread thread = new Thread() {
             public void run() {
                 super.run();
-                // The thread publishes itself here so that stopScan, by nulling this field, ends
-                // the loops that check it.
-                scanThread = currentThread();
                 lastUpdateTime = SystemClock.currentThreadTimeMillis();
                 loadPackageCaches();
 
@@ -140,11 +139,17 @@ public class CacheScanner {
                     listener.onScanFinished();
                 }
             }
-        }.start();
+        };
+        scanThread = thread;
+        thread.start();
     }
 
     public void stopScan() {
         scanThread = null;
+    }
+
+    private synchronized void addToTotal(long size) {
+        totalSize += size;
     }
 
     public String getCurrentPath() {
@@ -162,7 +167,7 @@ public class CacheScanner {
     // Recursively scans up to five levels below the given path.
     public void scanDirectory(String str, int i) {
         Thread currThread = scanThread;
-        if (currThread == null) {
+        if (currThread != Thread.currentThread()) {
             return;
         }
         File file = new File(str);
@@ -172,7 +177,7 @@ public class CacheScanner {
                 emptyFiles.add(file);
             } else {
                 for (File fileChild : listFiles) {
-                    if (scanThread == null) {
+                    if (scanThread != Thread.currentThread()) {
                         return;
                     }
                     if (fileChild.isDirectory()) {
@@ -184,19 +189,19 @@ public class CacheScanner {
                             if (isCacheFile(fileChild)) {
                                 cacheFiles.add(fileChild);
                                 long dirSize = FileUtil.getFileSize(fileChild);
-                                totalSize += dirSize;
+                                addToTotal(dirSize);
                                 cacheFilesTotal += dirSize;
                                 continue;
                             } else if (isThumbnailDir(fileChild)) {
                                 thumbnailFiles.add(fileChild);
                                 long dirSize2 = FileUtil.getFileSize(fileChild);
-                                totalSize += dirSize2;
+                                addToTotal(dirSize2);
                                 thumbnailSize += dirSize2;
                                 continue;
                             } else if (isLogFile(fileChild)) {
                                 logFiles.add(fileChild);
                                 long dirSize = FileUtil.getFileSize(fileChild);
-                                totalSize += dirSize;
+                                addToTotal(dirSize);
                                 logTotal += dirSize;
                                 continue;
                             } else if (i < 5) {
@@ -209,23 +214,23 @@ public class CacheScanner {
                         long childSize = fileChild.length();
                         if (isLogFile(fileChild)) {
                             logFiles.add(fileChild);
-                            totalSize += childSize;
+                            addToTotal(childSize);
                             logTotal += childSize;
                         } else if (isThumbnailDir(fileChild)) {
                             thumbnailFiles.add(fileChild);
-                            totalSize += childSize;
+                            addToTotal(childSize);
                             thumbnailSize += childSize;
                         } else if (fileChild.length() == 0) {
                             emptyFiles.add(fileChild);
-                            totalSize += fileChild.length();
+                            addToTotal(fileChild.length());
                         } else if (isCacheFile(fileChild)) {
                             cacheFiles.add(fileChild);
-                            totalSize += childSize;
+                            addToTotal(childSize);
                             cacheFilesTotal += childSize;
                         } else if (fileChild.getName().contains(".apk")) {
                             ApkInfo parse = ApkParser.parseApk(context, fileChild);
                             apkInfos.add(parse);
-                            totalSize += parse.size;
+                            addToTotal(parse.size);
                         }
                     }
                     currentPath = fileChild.getAbsolutePath();
@@ -290,7 +295,7 @@ public class CacheScanner {
         List<ApplicationInfo> installedApplications = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         try {
             for (ApplicationInfo applicationInfo : installedApplications) {
-                if (scanThread == null) {
+                if (scanThread != Thread.currentThread()) {
                     return null;
                 }
                 sizeInfoMethod.invoke(context.getPackageManager(), applicationInfo.packageName, new IPackageStatsObserver.Stub() {
@@ -301,7 +306,7 @@ public class CacheScanner {
                             if (z && packageStats.cacheSize > 0) {
                                 try {
                                     cacheInfos.add(new AppCacheInfo(packageStats.packageName, context.getPackageManager().getApplicationLabel(context.getPackageManager().getApplicationInfo(packageStats.packageName, PackageManager.GET_META_DATA)).toString(), context.getPackageManager().getApplicationIcon(packageStats.packageName), packageStats.cacheSize));
-                                    totalSize += packageStats.cacheSize;
+                                    addToTotal(packageStats.cacheSize);
                                     packageCacheTotal += packageStats.cacheSize;
                                 } catch (PackageManager.NameNotFoundException e) {
                                     e.printStackTrace();
@@ -392,7 +397,7 @@ public class CacheScanner {
                 if (!Aredis.contains(filename) && !filename.startsWith(".") && filename.startsWith("com.")) {
                     dataFiles.add(ft);
                     long filesize = FileUtil.getFileSize(ft);
-                    totalSize += filesize;
+                    addToTotal(filesize);
                     androidDataSize += filesize;
                     if (listener != null) {
                         listener.onSizeChanged();
