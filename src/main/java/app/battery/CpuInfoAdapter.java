@@ -87,6 +87,7 @@ public class CpuInfoAdapter  extends BaseAdapter {
         if (position == 0){
             if (info != null){
                 holder.actionButton.setBackground(MainApplication.instance.getResources().getDrawable(R.drawable.list_button_background_disabled));
+                holder.actionButton.setEnabled(false);
                 holder.title.setText(info.title);
                 holder.detail.setText(info.cpuUsage);
                 holder.icon.setImageDrawable(MainApplication.instance.getResources().getDrawable(R.drawable.list_icon_system));
