@@ -135,7 +135,7 @@ public class GifFrameLoader {
   }
 
   public int getFrameCount() {
-    return frameDecoder.getWidth();
+    return frameDecoder.getFrameCount();
   }
 
   public ByteBuffer getBuffer() {
@@ -242,8 +242,8 @@ public class GifFrameLoader {
     // Example: a value of 100 with uptime 5000 schedules the frame for 5100.
     long targetTime = SystemClock.uptimeMillis() + duration;
 
-    frameDecoder.resetFrameIndex();
-    next = new FrameTarget(handler, frameDecoder.getFrameCount(), targetTime);
+    frameDecoder.advance();
+    next = new FrameTarget(handler, frameDecoder.getCurrentFrameIndex(), targetTime);
     RequestBuilder<Bitmap> requestBuilder =
         this.requestBuilder.apply(RequestOptions.signatureOf(createSignature()));
     requestBuilder.load(frameDecoder);
