@@ -24,7 +24,7 @@ import java.util.Hashtable;
 
 /**
  * Static helper that applies power profiles. Its state lives in static fields shared by every
- * caller, so the window, attributes and audio manager from one call are reused by later calls.
+ * caller, so the audio manager from one call is reused by later calls.
  */
 public class PowerModeHelper {
     public static AudioManager mAudioManager;
@@ -115,8 +115,8 @@ public class PowerModeHelper {
         }
 
         try {
-            mWindow = (mActivity).getWindow();
-            mAttributes = mWindow.getAttributes();
+            Window mWindow = (mActivity).getWindow();
+            WindowManager.LayoutParams mAttributes = mWindow.getAttributes();
             // 没有亮度设置时抛出异常
             Settings.System.getInt(
                     mActivity.getContentResolver(),
@@ -243,7 +243,7 @@ public class PowerModeHelper {
 
         // 亮度
         if (pContext instanceof Activity) {
-            mWindow = ((Activity) pContext).getWindow();
+            Window mWindow = ((Activity) pContext).getWindow();
             WindowManager.LayoutParams layoutParams = mWindow.getAttributes();
             try {
                 // getInt without a default throws when the setting is absent, so neither
@@ -281,8 +281,8 @@ public class PowerModeHelper {
                         Settings.System.SCREEN_BRIGHTNESS);
 
                 int backLight = settings.getBrightness();
-                // Without a stored window (a service in a fresh process) only the system setting
-                // is written. mAttributes may come from the window stored by setPowerSaveMode.
+                // No call stores a window any more, so unless mWindow is set from outside only the
+                // system setting is written.
                 if (mWindow != null) {
                     if (mAttributes == null) {
                         mAttributes = mWindow.getAttributes();
