@@ -472,9 +472,11 @@ public class ProcessInfoProvider {
     public static List<CpuInfo> getTopProcesses() {
         List<CpuInfo> lists = new ArrayList<>();
 
+        Process p = null;
+        BufferedReader reader = null;
         try {
-            Process p = Runtime.getRuntime().exec("top -n 1");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(
+            p = Runtime.getRuntime().exec("top -n 1");
+            reader = new BufferedReader(new InputStreamReader(
                     p.getInputStream()));
             //信息读取处理
             String line;
@@ -533,6 +535,17 @@ public class ProcessInfoProvider {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (p != null) {
+                p.destroy();
+            }
         }
 
         return lists;
