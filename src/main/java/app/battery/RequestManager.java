@@ -92,9 +92,9 @@ public class RequestManager implements
                 cacheFactory.build(
                         context.getApplicationContext(), new ConnectivityHandler(requestTracker));
 
-        // On the main thread, registration is deferred through the handler. Elsewhere it runs at
+        // Off the main thread, registration is deferred through the handler. On it, it runs at
         // once.
-        if (BitmapUtil.isMainThread()) {
+        if (!BitmapUtil.isMainThread()) {
             mainHandler.post(addSelfToLifecycle);
         } else {
             lifecycle.onEventEnd(this);
