@@ -56,7 +56,7 @@ public class SelectQuery{
 
         if (orderClauses != null) {
             for (int i=0; i<orderClauses.size(); i++) {
-                sb.append(" ORDER BY ").append(orderClauses.get(i).toString());
+                sb.append(i == 0 ? " ORDER BY " : ", ").append(orderClauses.get(i).toString());
             }
         }
 
