@@ -50,9 +50,9 @@ public class TimeFormatter {
 		formatter2.setTimeZone(TimeZone.getDefault());
 		String formatText = formatter2.format(date);
 		if(!is24HourClock(context)){
-			// Uses the default time zone, like formatter2; 13:00 and later get the afternoon
+			// Uses the default time zone, like formatter2; 12:00 and later get the afternoon
 			// label.
-			if(date.getHours() > 12){
+			if(date.getHours() >= 12){
 				formatText += " " + context.getString(R.string.afternoon);
 			}else{
 				formatText += " " + context.getString(R.string.forenoon);
