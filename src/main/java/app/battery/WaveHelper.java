@@ -57,6 +57,7 @@ public class WaveHelper {
     /** Cancels a running step and animates from fromLevel to toLevel; the step sets ready again. */
     public void start() {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         waveView.setShowWave(true);
