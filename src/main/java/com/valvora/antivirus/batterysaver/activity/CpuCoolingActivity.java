@@ -619,6 +619,9 @@ public class CpuCoolingActivity extends BaseActivity {
         ObjectAnimator mCheckAnimator2 = animateAlphaBlink(ivCheckviewStart2);
         ObjectAnimator mCheckAnimator3 = animateAlphaBlink(ivCheckviewStart3);
 
+        mCheckAnimator1.cancel();
+        mCheckAnimator2.cancel();
+        mCheckAnimator3.cancel();
         mCheckAnimator1.setStartDelay(new Random().nextInt(200) + 200);
         mCheckAnimator2.setStartDelay(new Random().nextInt(200) + 200);
         mCheckAnimator3.setStartDelay(new Random().nextInt(200) + 200);
@@ -630,6 +633,9 @@ public class CpuCoolingActivity extends BaseActivity {
                 showTitleAnimation(tvCpuItemName);
             }
         });
+        mCheckAnimator1.start();
+        mCheckAnimator2.start();
+        mCheckAnimator3.start();
     }
 
 
@@ -725,6 +731,7 @@ public class CpuCoolingActivity extends BaseActivity {
                 break;
             // Unlike the other cards, this one keeps the activity open and only hides itself.
             case R.id.tv_is_shortcut_open:
+            case R.id.cv_is_shortcut_open:
                 AnalyticsTracker.logEventStatic("结束页面开启快捷面板", "点击");
                 PrefUtil.put("QuickPanel", true);
                 ToastUtil.showLong(getString(R.string.openpanel));
@@ -868,11 +875,16 @@ public class CpuCoolingActivity extends BaseActivity {
                     // Recent scan: empty list and stage set to 100, so the next ticks show the
                     // done state and end the run.
                     processList = new ArrayList<>();
-                    toolbar.setBackgroundColor(MainApplication.instance.getResources().getColor(R.color.color_43a7f2));
-                    llCpuAllView.setBackgroundColor(MainApplication.instance.getResources().getColor(R.color.color_43a7f2));
-                    llCpuTemperature.setVisibility(View.GONE);
-                    stage = 100;
-                    stageHandler.sendEmptyMessage(SCAN_STAGE_UPDATE);
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            toolbar.setBackgroundColor(MainApplication.instance.getResources().getColor(R.color.color_43a7f2));
+                            llCpuAllView.setBackgroundColor(MainApplication.instance.getResources().getColor(R.color.color_43a7f2));
+                            llCpuTemperature.setVisibility(View.GONE);
+                            stage = 100;
+                            stageHandler.sendEmptyMessage(SCAN_STAGE_UPDATE);
+                        }
+                    });
                 }
             }
         }.start();

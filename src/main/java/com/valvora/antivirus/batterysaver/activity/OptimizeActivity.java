@@ -552,6 +552,7 @@ public class OptimizeActivity extends BaseActivity {
                 startActivity(mIntent);
                 finish();
                 break;
+            case 2131296431:
             case 2131297105:
                 AnalyticsTracker.logEventStatic("结束页面开启快捷面板", "点击");
                 // Storing true hides the shortcut card on later runs, and the card is also hidden
