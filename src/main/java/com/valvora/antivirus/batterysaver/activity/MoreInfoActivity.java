@@ -77,6 +77,7 @@ public class MoreInfoActivity extends BaseActivity {
     try {
       loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     } catch (Exception e) {
+      loadTask = new LoadAppsTask(this);
       loadTask.execute();
       e.printStackTrace();
     }
