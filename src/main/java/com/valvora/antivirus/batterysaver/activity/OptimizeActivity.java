@@ -164,15 +164,21 @@ public class OptimizeActivity extends BaseActivity {
                 // case loops until the grid holds 5 items or fewer, then hands over to 1001 once
                 // the last delete animation has nearly finished (ANIM_DURATION - 50 ms).
                 case WHAT_START_OPTIMIZE:
-                    // The counters animate only on the first pass of the loop. Unlike
-                    // initTimeDisplay, there is no preference fallback, so a missing "h" or "m"
-                    // extra counts up to 0.
+                    // The counters animate only on the first pass of the loop. As in
+                    // initTimeDisplay, a 0 "h" or "m" extra falls back to the stored
+                    // notification value.
                     if (timeInitialized == false) {
                         timeInitialized = true;
                         tvAoState.setText(getText(2131820788));
                         Intent mIntent = getIntent();
                         int m = mIntent.getIntExtra("m", 0);
+                        if (m == 0) {
+                            m = PrefUtil.getInt("notifity_m", 0);
+                        }
                         int h = mIntent.getIntExtra("h", 0);
+                        if (h == 0) {
+                            h = PrefUtil.getInt("notifity_h", 0);
+                        }
                         new NumberCounter(tvAoTimeH1).animate(0, h);
                         new NumberCounter(tvAoTimeM1).animate(0, m);
                     }
