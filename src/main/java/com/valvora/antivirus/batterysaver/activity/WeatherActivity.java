@@ -257,6 +257,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timeoutHandler.removeMessages(100);
         unregisterReceiver(weatherReceiver);
     }
 
