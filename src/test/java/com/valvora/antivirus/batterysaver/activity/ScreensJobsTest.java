@@ -2,6 +2,7 @@ package com.valvora.antivirus.batterysaver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ApplicationPackageManager;
@@ -271,6 +272,16 @@ public class ScreensJobsTest {
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING));
         runUntil(() -> "37".equals(a.tvSlPersent.getText().toString()), 2000);
         assertEquals("37", a.tvSlPersent.getText().toString());
+    }
+
+    @Test
+    public void chargeBoostStopsTheBackgroundApps() throws Exception {
+        addLauncherApp("com.example.one");
+        ChargeBoostActivity boost = Robolectric.buildActivity(ChargeBoostActivity.class).setup().get();
+        Thread.sleep(1000); // the process list loads on its own thread while the slide runs
+        runUntil(() -> false, 6000); // past the 5 s slide, whose end stops them
+        android.app.ActivityManager am = boost.getSystemService(android.app.ActivityManager.class);
+        assertNotNull(Shadows.shadowOf(am).getBackgroundPackage());
     }
 
     @Test

@@ -95,7 +95,7 @@ public class ChargeBoostActivity extends AlertBase2Activity {
     private String boostTime;
     private String cpuTime;
     private String heath;
-    private List<ProcessInfo> processList;
+    private volatile List<ProcessInfo> processList;
 
     @BindView(R.id.tv_aabc_boost_bottom)
     TextView tvAabcBoostBottom;
@@ -181,6 +181,16 @@ public class ChargeBoostActivity extends AlertBase2Activity {
         ObjectAnimator animator = ObjectAnimator.ofFloat(llAacBg, "translationX",
                 -DensityUtil.dp2px(this, 344), 0);
 
+        // Loads the process list off the main thread while the slide runs. The end callback reads
+        // the result.
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                processList = ProcessInfoProvider.loadProcessList(ChargeBoostActivity.this);
+            }
+        }.start();
+
         animator.setDuration(5000);
         animator.start();
         // The listener is attached after start(), but the end callback still runs once, about 5 s
@@ -202,8 +212,8 @@ public class ChargeBoostActivity extends AlertBase2Activity {
                 int i = new Random().nextInt(5) + 1;
                 int j = new Random().nextInt(5) + 1;
 
-                // processList is assigned only by the thread started at the end of this callback.
-                // On the first run it is still null, so the intent values stay on screen.
+                // processList is assigned by the thread started with the slide. If it has not
+                // finished loading, it is still null, so the intent values stay on screen.
                 if (processList != null && processList.size() > 0) {
                     ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
                     // When processes were found, these random values replace the boost and cool
@@ -219,16 +229,6 @@ public class ChargeBoostActivity extends AlertBase2Activity {
                 ChargeBoostActivity.this.fadeInView(tvAabcHeathBottom);
                 ChargeBoostActivity.this.fadeInView(tvAabcBoostBottom);
                 ChargeBoostActivity.this.fadeInView(tvAabcCoolBottom);
-
-                // Loads the process list off the main thread. The result is read only if this
-                // callback runs again.
-                new Thread() {
-                    @Override
-                    public void run() {
-                        super.run();
-                        processList = ProcessInfoProvider.loadProcessList(ChargeBoostActivity.this);
-                    }
-                }.start();
 
             }
         });
