@@ -57,6 +57,7 @@ import app.battery.PrefUtil;
 import app.battery.TextAnimUtil;
 import app.battery.ToolbarHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -169,7 +170,7 @@ public class SafetyReportActivity extends AlertBaseActivity {
         rvRls.setHasFixedSize(true);
 
         if (null == batteryInfo) batteryInfo = new BatteryInfo(this);
-        appList = AppCache.cachedApps;
+        appList = AppCache.cachedApps == null ? null : new ArrayList<>(AppCache.cachedApps);
 
         if (appList != null) {
             for (int i = 0; appList != null && i < appList.size(); i++) {
@@ -260,6 +261,7 @@ public class SafetyReportActivity extends AlertBaseActivity {
 
     public ValueAnimator heightAnimator;
     public ObjectAnimator scanLineAnimator;
+    private final Handler scanHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -424,18 +426,28 @@ public class SafetyReportActivity extends AlertBaseActivity {
                 }
             });
             scanPercentAnimator.addListener(new AnimatorListenerAdapter() {
+                private boolean canceled;
+
                 @Override
                 public void onAnimationStart(Animator animation) {
                     super.onAnimationStart(animation);
+                    canceled = false;
                     tvScanPercent.setText(0 + "%");
+                }
+
+                @Override
+                public void onAnimationCancel(Animator animation) {
+                    super.onAnimationCancel(animation);
+                    canceled = true;
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
+                    if (canceled) return;
                     tvScanPercent.setText(100 + "%");
                     cancelScanAnimation();
-                    new Handler().postDelayed(new Runnable() {
+                    scanHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             collapseTopBar();
@@ -510,6 +522,13 @@ public class SafetyReportActivity extends AlertBaseActivity {
         super.onDestroy();
         if (viewSfl != null)
             viewSfl.stopShimmer();
+        scanHandler.removeCallbacksAndMessages(null);
+        cancelScanAnimation();
+        cancelPercentAnimation();
+        if (heightAnimator != null) {
+            heightAnimator.removeAllListeners();
+            heightAnimator.cancel();
+        }
     }
 
     @Override
