@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -188,34 +189,34 @@ public class BT_Advance_Customized_Mode extends BaseActivity {
 			if (Build.VERSION.SDK_INT >= 17)
 				topRow.setVisibility(View.GONE);
 
-			headerText.setTextSize(getResources().getDimension(
+			headerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.layout_value3));
-			firstLabel.setTextSize(getResources().getDimension(
+			firstLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.layout_value3));
-			noteText.setTextSize(getResources().getDimension(
+			noteText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.layout_value3));
 
-			subtitleText.setTextSize(getResources()
+			subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 					.getDimension(R.dimen.layout_value4));
-			titleText.setTextSize(getResources()
+			titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 					.getDimension(R.dimen.layout_value4));
-			valueText.setTextSize(getResources()
+			valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 					.getDimension(R.dimen.layout_value4));
-			brightnessValue.setTextSize(getResources().getDimension(
+			brightnessValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.layout_value4));
-			summaryText.setTextSize(getResources()
+			summaryText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 					.getDimension(R.dimen.layout_value4));
-			captionText.setTextSize(getResources()
+			captionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 					.getDimension(R.dimen.layout_value4));
-			hintText.setTextSize(getResources()
+			hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 					.getDimension(R.dimen.layout_value4));
-			standbyValue.setTextSize(getResources().getDimension(
+			standbyValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.layout_value4));
-			footerText.setTextSize(getResources()
+			footerText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 					.getDimension(R.dimen.layout_value4));
-			bottomLabel.setTextSize(getResources().getDimension(
+			bottomLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(
 					R.dimen.layout_value4));
-			lastLabel.setTextSize(getResources()
+			lastLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources()
 					.getDimension(R.dimen.layout_value4));
 		} else {
 			standbyIcon
