@@ -37,7 +37,7 @@ public class BT_Brightness_Progress extends BaseActivity {
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Later opens read the percent stored here instead of the saved mode's. If the slider was
-		// never touched, 0 is stored.
+		// never touched, the percent shown on open is stored.
 		PowerModeHelper.screenLocked = true;
 
 		AppPrefs.setBrightness(this, brightnessData);
@@ -76,6 +76,7 @@ public class BT_Brightness_Progress extends BaseActivity {
 
 		}
 		brightnessBar.setProgress(brightnessValue);
+		brightnessData = brightnessPercent;
 		brightnessBar
 				.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
