@@ -742,8 +742,8 @@ public class CpuCoolingActivity extends BaseActivity {
     }
 
     /**
-     * Runs on a worker thread. It removes at most one entry, the first that is this app or an
-     * excluded package. The adapter update is posted to the UI thread.
+     * Runs on a worker thread. It removes every entry that is this app or an excluded package.
+     * The adapter update is posted to the UI thread.
      */
     public final void filterRankingList() {
         rankingList = batteryInfo.getAppUsageList();
@@ -751,7 +751,7 @@ public class CpuCoolingActivity extends BaseActivity {
             if(rankingList != null && rankingList.get(i) != null && rankingList.get(i).getName() != null){
                 if (rankingList.get(i).getName().equals(this.getPackageName()) || PackageUtil.isExcludedPackage(MainApplication.instance,rankingList.get(i).getName())) {
                     rankingList.remove(i);
-                    break;
+                    i--;
                 }
             }
         }
@@ -837,7 +837,7 @@ public class CpuCoolingActivity extends BaseActivity {
             for (int i = 0; i < (rankingList == null ? 0 : rankingList.size()); i++) {
                 if (rankingList.get(i).getName().equals(getPackageName()) || PackageUtil.isExcludedPackage(this,rankingList.get(i).getName())) {
                     rankingList.remove(i);
-                    break;
+                    i--;
                 }
             }
             refreshRankingView();

@@ -176,7 +176,7 @@ public class SafetyReportActivity extends AlertBaseActivity {
             for (int i = 0; appList != null && i < appList.size(); i++) {
                 if (appList.get(i).getName().equals(getPackageName()) || PackageUtil.isInstalled(MainApplication.getAppContext(), appList.get(i).getName())) {
                     appList.remove(i);
-                    break;
+                    i--;
                 }
             }
             appAdapter = new AppListAdapter3();
@@ -194,7 +194,7 @@ public class SafetyReportActivity extends AlertBaseActivity {
                         if (appList != null && appList.get(i) != null && appList.get(i).getName() != null && (appList.get(i).getName().equals(getPackageName())
                                 || PackageUtil.isInstalled(SafetyReportActivity.this.getApplicationContext(), appList.get(i).getName()))) {
                             appList.remove(i);
-                            break;
+                            i--;
                         }
                     }
                     runOnUiThread(new Runnable() {

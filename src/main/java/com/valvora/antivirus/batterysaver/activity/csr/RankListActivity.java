@@ -124,8 +124,8 @@ public class RankListActivity extends BaseActivity {
     }
 
     /**
-     * Drops this app and excluded packages from the list, then shows it. The loop stops at the
-     * first match, so only one entry is removed per call.
+     * Drops this app and excluded packages from the list, then shows it. Every matching entry is
+     * removed.
      */
     public final void loadRankList() {
         if(AppCache.cachedAppList!=null){
@@ -135,7 +135,7 @@ public class RankListActivity extends BaseActivity {
             for (int i = 0; appList!=null&&i < appList.size(); i++) {
                 if (appList.get(i).getName().equals(getPackageName())||PackageUtil.isExcluded(MainApplication.getAppContext(), appList.get(i).getName())) {
                     appList.remove(i);
-                    break;
+                    i--;
                 }
             }
             adapter = new AppListAdapter2();
@@ -156,7 +156,7 @@ public class RankListActivity extends BaseActivity {
                     for (int i = 0; appList!=null&&i <appList.size(); i++) {
                         if (appList!=null&&appList.get(i)!=null&&appList.get(i).getName()!=null&&(appList.get(i).getName().equals(getPackageName())||PackageUtil.isExcluded(getApplicationContext(), appList.get(i).getName()))) {
                             appList.remove(i);
-                            break;
+                            i--;
                         }
                     }
                     runOnUiThread(new Runnable() {
