@@ -211,7 +211,7 @@ public class SmartPowerActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.power_higher_btn:
                 showModeChooser(false);
-                AnalyticsTracker.logEventStatic("smartpower页面", "点击power_lower_btn按钮");
+                AnalyticsTracker.logEventStatic("smartpower页面", "点击power_higher_btn按钮");
                 break;
         }
     }
