@@ -176,7 +176,8 @@ public class RepairFinishActivity extends BaseActivity {
         // ms.
         objectAnimator.setFloatValues(0f, 1f, 0f, 1f);
         objectAnimator.setDuration(1500 + new Random().nextInt(300));
-        objectAnimator.start();
+        // A delayed start applies the first value only after the delay, so the star starts hidden.
+        imageView.setAlpha(0f);
         return objectAnimator;
     }
 
@@ -242,6 +243,9 @@ public class RepairFinishActivity extends BaseActivity {
                 runCheckAnimation(RepairFinishActivity.this);
             }
         });
+        star1.start();
+        star2.start();
+        star3.start();
     }
 
     @Override
