@@ -261,7 +261,7 @@ public class RepariBatteryLifeRelaActivity extends BaseActivity {
 
     @OnClick({R.id.bt_arblr})
     public void onViewClicked() {
-        handler.removeCallbacks(null);
+        handler.removeCallbacksAndMessages(null);
         interrupted = true;
         // The extra tells RepairFinishActivity that the run was cut short.
         startActivity(new Intent(this, RepairFinishActivity.class).putExtra("isRblRA_interrupt", true));
