@@ -129,7 +129,7 @@ public class FromBottomToTopView extends FrameLayout {
             if (Settings.System.getInt(MainApplication.instance.getContentResolver(), "screen_brightness_mode") == 1) {
                 Settings.System.putInt(MainApplication.instance.getContentResolver(), "screen_brightness_mode", 0);
             }
-        } catch (Settings.SettingNotFoundException e) {
+        } catch (Settings.SettingNotFoundException | SecurityException e) {
             e.printStackTrace();
         }
 

@@ -275,6 +275,16 @@ public class ScreensJobsTest {
     }
 
     @Test
+    public void chargePanelCalculatorWithoutLauncherToasts() throws Exception {
+        installApp("com.example.calculator", "no launcher\n");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScreenChargActivity.class)
+                .putExtra("isMain", true);
+        ScreenChargActivity a = Robolectric.buildActivity(ScreenChargActivity.class, intent).setup().get();
+        a.ivTbBottomCaculater.performClick();
+        assertEquals(a.getString(R.string.not_found_calculator), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void chargeBoostStopsTheBackgroundApps() throws Exception {
         addLauncherApp("com.example.one");
         ChargeBoostActivity boost = Robolectric.buildActivity(ChargeBoostActivity.class).setup().get();

@@ -308,6 +308,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      */
     public boolean panelOpen = false;
     public boolean mobileDataEnabled = false;
+    private boolean receiverRegistered = false;
 
     /**
      * Acts only at 100. The time line stays empty unless the service started the screen.
@@ -356,6 +357,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
         this.intentFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
         this.intentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
         registerReceiver(this.receiver, this.intentFilter);
+        this.receiverRegistered = true;
         this.slideLayout = (SildingFinishLayout) findViewById(2131296937);
         // A slide one way opens MainActivity, the other way just closes. Both finish this
         // activity.
@@ -548,6 +550,9 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
     public final void startAnimations() {
         Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130837547);
         this.ivAdDisplay.startAnimation(loadAnimation);
+        if (this.panelTopAnimator != null) {
+            this.panelTopAnimator.cancel();
+        }
         this.panelTopAnimator = ObjectAnimator.ofFloat(this.ivPanelTop, "translationY", -4.0f, 2.0f, -2.0f, 1.0f, -1.0f, 1.0f, 0.0f);
         this.panelTopAnimator.setDuration(1000L);
         this.panelTopAnimator.setRepeatCount(-1);
@@ -566,7 +571,12 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
             return;
         }
         new Intent();
-        startActivity(getPackageManager().getLaunchIntentForPackage(packageInfo.packageName));
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
+        if (launchIntent == null) {
+            Toast.makeText(this, 2131820863, 0).show();
+            return;
+        }
+        startActivity(launchIntent);
     }
 
     /**
@@ -615,7 +625,10 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(this.receiver);
+        if (this.receiverRegistered) {
+            unregisterReceiver(this.receiver);
+            this.receiverRegistered = false;
+        }
         this.speedImg.clearAnimation();
         this.continuousImg.clearAnimation();
         this.trickleImg.clearAnimation();
@@ -646,6 +659,10 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
     public void onPause() {
         super.onPause();
         stopChargeTimer();
+        if (this.receiverRegistered) {
+            unregisterReceiver(this.receiver);
+            this.receiverRegistered = false;
+        }
     }
 
     /**
@@ -972,9 +989,9 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
             try {
                 this.mobileDataEnabled = SimHelper.isMobileDataEnabled(MainApplication.instance);
                 if (this.mobileDataEnabled) {
-                    this.ivCancelMobiledata.setBackgroundResource(2131231037);
-                } else {
                     this.ivCancelMobiledata.setBackgroundResource(2131231038);
+                } else {
+                    this.ivCancelMobiledata.setBackgroundResource(2131231037);
                 }
             } catch (Exception e) {
                 closePanel(1);
@@ -1179,7 +1196,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
             if (Settings.System.getInt(getContentResolver(), "screen_brightness_mode") == 1) {
                 Settings.System.putInt(getContentResolver(), "screen_brightness_mode", 0);
             }
-        } catch (Settings.SettingNotFoundException e) {
+        } catch (Settings.SettingNotFoundException | SecurityException e) {
             e.printStackTrace();
         }
         try {
