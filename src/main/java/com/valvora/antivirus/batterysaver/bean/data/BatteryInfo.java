@@ -9,7 +9,9 @@ import com.android.internal.os.PowerProfile;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.battery.AppUsageInfo;
 
@@ -60,7 +62,14 @@ public class BatteryInfo {
         List<AppUsageInfo> list = new ArrayList<>();
         double total = 0;
         if (stats != null) {
+            // A package can come in more than one bucket. Only its newest counts, so no app is
+            // listed twice and an older bucket, begun before midnight, is not added in.
+            Map<String, UsageStats> newest = new LinkedHashMap<>();
             for (UsageStats s : stats) {
+                UsageStats seen = newest.get(s.getPackageName());
+                if (seen == null || s.getFirstTimeStamp() > seen.getFirstTimeStamp()) newest.put(s.getPackageName(), s);
+            }
+            for (UsageStats s : newest.values()) {
                 long foreground = s.getTotalTimeInForeground();
                 if (foreground <= 0) continue;
                 AppUsageInfo info = new AppUsageInfo(context, s.getPackageName(), drawMa * foreground / 3600000d);
