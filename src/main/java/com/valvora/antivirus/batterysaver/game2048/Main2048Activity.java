@@ -262,7 +262,6 @@ public class Main2048Activity extends BaseActivity {
         // clearSavedState removes it.
         editor.putInt("size", Game.gridSize);
         editor.commit();
-        updateLeaderboard();
     }
 
     private void clearSavedState() {
