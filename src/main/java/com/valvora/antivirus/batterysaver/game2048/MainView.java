@@ -44,16 +44,35 @@ public class MainView extends View {
     private float scale = 1;
     private ValueAnimator animator;
     private float downX, downY;
+    // the view whose newGame the grid size listener calls
+    private static MainView sizeListenerOwner;
 
     public MainView(Context context) {
         super(context);
         paint.setTextAlign(Paint.Align.CENTER);
         GridSizeNotifier.listener = this::newGame;
+        sizeListenerOwner = this;
         // the activity restarts the game itself (try again, rate): redraw when the board is new
         getViewTreeObserver().addOnPreDrawListener(() -> {
             if (drawn != game.grid) invalidate();
             return true;
         });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        GridSizeNotifier.listener = this::newGame;
+        sizeListenerOwner = this;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (sizeListenerOwner == this) {
+            GridSizeNotifier.listener = null;
+            sizeListenerOwner = null;
+        }
     }
 
     public void setGameEndListener(GameEndListener listener) {
