@@ -91,9 +91,11 @@ public class WeatherManager {
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(base(url)).build();
             client.newCall(request).enqueue(new Callback() {
-                // Failures are ignored: no broadcast is sent and refreshing is left unchanged.
+                // A failure clears refreshing and sends the failure action.
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    setRefreshing(false);
+                    finalContext.sendBroadcast(new Intent("weather_fail_action"));
                 }
 
                 @Override
@@ -103,7 +105,7 @@ public class WeatherManager {
                         // The body can be read only once. A malformed body throws
                         // JsonSyntaxException, which is caught and ignored below.
                         CityIdBean cityANDIdBean = gson.fromJson(response.body().string(), CityIdBean.class);
-                        if (cityANDIdBean != null) {
+                        if (cityANDIdBean != null && response.isSuccessful()) {
                             String name = cityANDIdBean.getName();
                             AnalyticsTracker.logEventStatic("定位的城市", name);
                             int  id = cityANDIdBean.getId();
@@ -135,6 +137,8 @@ public class WeatherManager {
 
                 @Override
                 public void onFailure(Request request, IOException e) {
+                    setRefreshing(false);
+                    finalContext.sendBroadcast(new Intent("weather_fail_action"));
                 }
 
                 @Override
@@ -273,12 +277,19 @@ public class WeatherManager {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                setRefreshing(false);
+                finalContext.sendBroadcast(new Intent(force ? "weather_single_fail_action" : "weather_fail_action"));
             }
 
             @Override
             public void onResponse(Response response) throws IOException {
                 // Stored unparsed. refreshWeather parses it later.
                 String weatherJson = response.body().string();
+                if (!response.isSuccessful()) {
+                    setRefreshing(false);
+                    finalContext.sendBroadcast(new Intent(force ? "weather_single_fail_action" : "weather_fail_action"));
+                    return;
+                }
                 WeatherPrefs.saveWeatherJson(finalContext, weatherJson);
                 Intent weatherIntent = new Intent();
                 // The flag is read and cleared in one callback, so one refresh gets
@@ -308,12 +319,14 @@ public class WeatherManager {
         if (activatedCityPos != WeatherPrefs.getCityPos(context)&&activatedCityPos!=5) {
             WeatherReport weatherReport = null;
             String weatherJson = WeatherPrefs.getWeatherJson(context);
-            // If the cached JSON fails to parse, weatherReport stays null and the reload is
-            // skipped. The time is still saved.
+            // If the cached JSON fails to parse, the reload is skipped, the failure action is
+            // sent and the time is not saved.
             try {
                 weatherReport = new Gson().fromJson(weatherJson, WeatherReport.class);
             } catch (JsonSyntaxException e) {
-
+                refreshing=false;
+                context.sendBroadcast(new Intent("weather_fail_action"));
+                return;
             }
             if (weatherReport != null) {
                 double lat = weatherReport.getLatitude();
@@ -346,6 +359,8 @@ public class WeatherManager {
 
             @Override
             public void onFailure(Request request, IOException e) {
+                setRefreshing(false);
+                context.sendBroadcast(new Intent("weather_fail_action"));
             }
 
             // setIpLocated runs after the try whether parsing worked or not, so it records an
@@ -355,7 +370,7 @@ public class WeatherManager {
                 Gson gson = new Gson();
                 try {
                     IpLocation cityANDIdBean = gson.fromJson(response.body().string(), IpLocation.class);
-                    if (cityANDIdBean != null) {
+                    if (cityANDIdBean != null && response.isSuccessful()) {
 
                         //定位成功
                         AnalyticsTracker.getInstance(context).logEvent("新用户", "ip定位成功");

@@ -15,6 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,12 +89,45 @@ public class WeatherRulesTest {
     }
 
     @Test
-    public void refreshOfAnotherCityWithUnreadableCacheOnlyStampsTheTime() {
+    public void forecastErrorStatusKeepsTheCacheAndFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = "{\"error\":\"daily usage limit exceeded\"}".getBytes();
+            exchange.sendResponseHeaders(403, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        String saved = System.getProperty("weather.server");
+        System.setProperty("weather.server", "http://127.0.0.1:" + server.getAddress().getPort());
+        try {
+            WeatherPrefs.saveWeatherJson(app, "{\"latitude\":1.0}");
+            WeatherManager.setRefreshing(true);
+            WeatherManager.getInstance().loadWeather(1, 2, app, false, 3, "X");
+            for (int i = 0; i < 100 && broadcasts(app).isEmpty(); i++) Thread.sleep(50);
+        } finally {
+            if (saved == null) {
+                System.clearProperty("weather.server");
+            } else {
+                System.setProperty("weather.server", saved);
+            }
+            server.stop(0);
+        }
+        assertEquals(List.of("weather_fail_action"), broadcasts(app));
+        assertEquals("{\"latitude\":1.0}", WeatherPrefs.getWeatherJson(app));
+        assertFalse(WeatherManager.getRefreshing());
+    }
+
+    @Test
+    public void refreshOfAnotherCityWithUnreadableCacheFails() {
         Application app = RuntimeEnvironment.getApplication();
         WeatherPrefs.saveWeatherJson(app, "not json [");
+        WeatherManager.setRefreshing(true);
         WeatherManager.refreshWeather(app, 3);
-        assertTrue(WeatherPrefs.getLastRefreshTime(app) > 0);
-        assertTrue(broadcasts(app).isEmpty());
+        assertEquals(0, WeatherPrefs.getLastRefreshTime(app));
+        assertFalse(WeatherManager.getRefreshing());
+        assertEquals(List.of("weather_fail_action"), broadcasts(app));
         assertFalse(locationServiceStarted(app));
         assertFalse(WeatherPrefs.isLocationRequested(app));
     }
