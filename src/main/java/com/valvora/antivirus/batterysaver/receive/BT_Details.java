@@ -80,8 +80,10 @@ public class BT_Details extends AppCompatActivity {
             PowerModeHelper.batteryInfo.setVoltage(getVoltage(BT_Details.this));
 
             // A fresh adapter replaces the previous one on every broadcast, not only the first.
+            int currentItem = getViewPager(BT_Details.this).getCurrentItem();
             setPagerAdapter(BT_Details.this, new BatteryPagerAdapter(getSysAgeTime(BT_Details.this), BT_Details.this));
             getViewPager(BT_Details.this).setAdapter(getPagerAdapter(BT_Details.this));
+            getViewPager(BT_Details.this).setCurrentItem(currentItem, false);
 
         }
     };
