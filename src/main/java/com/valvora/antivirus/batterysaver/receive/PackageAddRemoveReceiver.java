@@ -50,6 +50,10 @@ public class PackageAddRemoveReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
+        if (intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)
+                && !Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())) {
+            return;
+        }
         // Removal is handled 5000 ms later on a Handler tied to the current thread's looper. The
         // Runnable keeps the context and intent until then.
         if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())) {//清除应用

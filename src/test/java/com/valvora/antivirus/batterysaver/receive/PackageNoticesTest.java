@@ -56,4 +56,19 @@ public class PackageNoticesTest {
         ShadowLooper.idleMainLooper();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
+
+    @Test
+    public void updateOpensOneInstallNoticeOnly() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).clearNextStartedActivities();
+        PackageAddRemoveReceiver receiver = new PackageAddRemoveReceiver();
+
+        // an update broadcasts removed and added, both replacing, then replaced
+        receiver.onReceive(app, packageBroadcast(Intent.ACTION_PACKAGE_REMOVED).putExtra(Intent.EXTRA_REPLACING, true));
+        receiver.onReceive(app, packageBroadcast(Intent.ACTION_PACKAGE_ADDED).putExtra(Intent.EXTRA_REPLACING, true));
+        receiver.onReceive(app, packageBroadcast(Intent.ACTION_PACKAGE_REPLACED).putExtra(Intent.EXTRA_REPLACING, true));
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(InstallAlertActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }
