@@ -773,8 +773,9 @@ public class BatteryService extends Service {
         } else if (PrefUtil.getInt("isActiveUser", 0) == 0) {
             PrefUtil.put("isaj", true);
             showJunkClearAlert();
+            return true;
         }
-        return true;
+        return false;
     }
 
     /**
