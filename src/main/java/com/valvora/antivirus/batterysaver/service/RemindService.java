@@ -111,6 +111,7 @@ public class RemindService extends Service {
     public void onCreate() {
         super.onCreate();
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+        handler.post(checkRunnable);
     }
 
     @Override
@@ -310,8 +311,8 @@ public class RemindService extends Service {
     }
 
     public final void animateToLeft(float rawX) {
-        // Starts from the finger's raw screen x, not from layoutParams.x.
-        ValueAnimator animator = ValueAnimator.ofFloat(rawX, 0);
+        // Starts from the window's current x, layoutParams.x.
+        ValueAnimator animator = ValueAnimator.ofFloat(layoutParams.x, 0);
         // 通过窗口宽度计算出拖动圆球到最左端的百分比，并使用该百分比乘以一个时间值
         // 从而得到一个拖动圆球到最左端的时间
         int speed = (int) (rawX * 350 / (screenWidth/2 - layoutParams.width/2));
@@ -339,10 +340,10 @@ public class RemindService extends Service {
     }
 
     public final void animateToRight(float rawX) {
-        ValueAnimator animator = ValueAnimator.ofFloat(rawX, (float) (screenWidth - layoutParams.width));
+        ValueAnimator animator = ValueAnimator.ofFloat(layoutParams.x, (float) (screenWidth - layoutParams.width));
         // 通过窗口宽度计算出拖动圆球到最右端的百分比，并使用该百分比乘以一个时间值
         // 从而得到一个拖动圆球到最右端的时间
-        int speed = (int) (rawX * 200 / (screenWidth/2 - layoutParams.width/2));
+        int speed = (int) ((screenWidth - rawX) * 200 / (screenWidth/2 - layoutParams.width/2));
         if (speed > 0) {
             animator.setDuration(speed);
         } else {
@@ -397,14 +398,14 @@ public class RemindService extends Service {
                     return;
                 }
                 // A first noon show jumps showCount from 0 to 2 and a first afternoon show to 3.
-                // floatShown is only ever set true in this class, so after any show these branches
-                // only change showCount.
+                // floatShown is only ever set true in this class; these branches skip the show only
+                // while the bubble is still attached.
                 if (showCount == 0) {
                     showCount = showCount + 2;
                 } else {
                     showCount++;
                 }
-                if (floatShown) {
+                if (floatShown && floatView != null && floatView.getWindowToken() != null) {
                     return;
                 }else {
                     AnalyticsTracker.getInstance(this).logEvent("桌面悬浮窗", "12点出现");
@@ -419,7 +420,7 @@ public class RemindService extends Service {
                 } else {
                     showCount++;
                 }
-                if (floatShown) {
+                if (floatShown && floatView != null && floatView.getWindowToken() != null) {
                     return;
                 }else {
                     AnalyticsTracker.getInstance(this).logEvent("桌面悬浮窗", "16点出现");
@@ -483,8 +484,9 @@ public class RemindService extends Service {
         if (startTime < System.currentTimeMillis()) {
             startTime += 1000 * 60 * 60 * 24;
         }
-        if (dailyAlarmManager != null) {
+        if (dailyAlarmManager == null) {
             dailyAlarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+            dailyAlarmIntent = PendingIntent.getService(this, 0, new Intent(this, RemindService.class), 0);
         }
         if (dailyAlarmManager != null) {
             dailyAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, startTime,1000*60*60*24, dailyAlarmIntent);
