@@ -191,7 +191,7 @@ public class CpuCircleView extends View {
             }
         }
         for (int i = 0; i < iconY.length; i++) {
-            if (iconY[i] > 0) {
+            if (iconY[i] == -1) {
                 iconY[i] = new Random().nextInt(getHeight() - toBitmap(loadDrawable(2131624040)).getHeight()) - getHeight();
             }
         }
