@@ -44,6 +44,8 @@ public class FanImageView extends View {
         // Forces a 150 dp square at 0,0 whatever bounds the parent gave. This is twice the 75 dp
         // wedge radius.
         int v = DensityUtil.dp2pxDefault(150);
-        layout(0, 0, v, v);
+        if (left != 0 || top != 0 || right != v || bottom != v) {
+            layout(0, 0, v, v);
+        }
     }
 }
