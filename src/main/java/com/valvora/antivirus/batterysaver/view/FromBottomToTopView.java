@@ -461,9 +461,9 @@ public class FromBottomToTopView extends FrameLayout {
             try {
                 mobileDataOn = SimHelper.isMobileDataEnabled(MainApplication.instance);
                 if (mobileDataOn) {
-                    ivCancelMobiledata.setBackgroundResource(R.drawable.ic_dot_time_close);
-                } else {
                     ivCancelMobiledata.setBackgroundResource(R.drawable.ic_dot_time_open);
+                } else {
+                    ivCancelMobiledata.setBackgroundResource(R.drawable.ic_dot_time_close);
                 }
             } catch (Exception e) {
                 // On failure the panel is pushed to its collapsed position almost at once (1 ms).
@@ -586,8 +586,10 @@ public class FromBottomToTopView extends FrameLayout {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 WindowManager.LayoutParams params = (WindowManager.LayoutParams) getLayoutParams();
-                params.y = (int) animation.getAnimatedValue();
-                windowManager.updateViewLayout(FromBottomToTopView.this, params);
+                if (params != null) {
+                    params.y = (int) animation.getAnimatedValue();
+                    windowManager.updateViewLayout(FromBottomToTopView.this, params);
+                }
                 // ValueAnimator delivers its end value on the final frame, so the ad is hidden and
                 // the panel made transparent only once the window is fully down.
                 if ((int) animation.getAnimatedValue() == panelHeight) {
