@@ -202,7 +202,8 @@ public class RemindService extends Service {
         layoutParams = new WindowManager.LayoutParams(
                 ballSize,
                 ballSize,
-                WindowManager.LayoutParams.TYPE_TOAST,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                        ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
                         | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM,

@@ -496,7 +496,8 @@ public class FromBottomToTopView extends FrameLayout {
         // FLAG_NOT_FOCUSABLE keeps key input going to whatever window is behind the overlay.
         params.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS |
                 WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        params.type = WindowManager.LayoutParams.TYPE_TOAST;
+        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_TOAST;
         params.format = PixelFormat.TRANSPARENT;
 
         // If adding fails, the error is only logged and the view stays detached. The animators

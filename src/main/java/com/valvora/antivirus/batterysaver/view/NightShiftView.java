@@ -1,6 +1,7 @@
 package com.valvora.antivirus.batterysaver.view;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -26,7 +27,8 @@ public class NightShiftView extends FrameLayout {
         layoutParams.width = -1;
         layoutParams.height = -1;
         layoutParams.flags = 1848;
-        layoutParams.type = 2005;
+        layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : 2005;
         layoutParams.format = -2;
         try {
             // Adding fails if the view is already attached or the window is refused. The failure
