@@ -34,10 +34,10 @@ public class OptimizeCircleAnim extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The circle has a fixed 180 px radius. Its center is half of the view's position in its
-        // parent (getX, getY), not half its size.
+        // The circle has a fixed 180 px radius. Its center is the middle of the view (half its
+        // width and height).
         if (this.state == 1) {
-            canvas.drawCircle(getX() / 2.0f, getY() / 2.0f, 180.0f, this.paint);
+            canvas.drawCircle(getWidth() / 2.0f, getHeight() / 2.0f, 180.0f, this.paint);
         }
         // Requests another frame on every draw, whatever the state, so this view keeps redrawing
         // continuously.
