@@ -47,6 +47,7 @@ public class PillarView extends View {
         canvas.save();
         // The top edge is 20 scaled units wide, at y = width / 2 + scale(40). At width 496 it
         // spans x 238 to 258 at y 288.
+        this.path.reset();
         this.path.moveTo((this.width / 2) + scale(10.0f), (this.width / 2) + scale(40.0f));
         this.path.lineTo((this.width / 2) - scale(10.0f), (this.width / 2) + scale(40.0f));
         this.path.lineTo((this.width / 2) - scale(20.0f), this.height - scale(20.0f));
