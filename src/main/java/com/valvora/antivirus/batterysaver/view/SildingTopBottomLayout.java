@@ -138,6 +138,7 @@ public class SildingTopBottomLayout extends RelativeLayout {
             if (scroller.isFinished() && pendingRightFinish) {
                 rightFinishListener.onRightFinish();
                 pendingFinish = false;
+                pendingRightFinish = false;
             }
         }
     }
