@@ -170,8 +170,8 @@ public class TempGraphView extends FrameLayout {
             if (WeatherPrefs.isCelsius(context)) {
                 point = new Point(TimeFormatter.formatClockSpannable(data.get(i).getTime(), context) + "", ((int) data.get(i).getTemp()));
             } else {
-                // Fahrenheit to Celsius
-                point = new Point(TimeFormatter.formatClockSpannable(data.get(i).getTime(), context) + "", (int) ((data.get(i).getTemp() - 32.0) / 1.8));
+                // Fahrenheit to Celsius, rounded as for the axis bounds and labels
+                point = new Point(TimeFormatter.formatClockSpannable(data.get(i).getTime(), context) + "", app.battery.WeatherUtils.convertTemp((int) data.get(i).getTemp()));
             }
 
 
