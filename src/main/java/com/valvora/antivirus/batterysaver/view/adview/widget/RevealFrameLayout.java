@@ -41,9 +41,9 @@ public class RevealFrameLayout extends FrameLayout implements ViewRevealProvider
         try {
             canvas.save();
             more = this.revealManager.transform(canvas, child);
-            // &= does not short-circuit, so the child is still drawn when transform returns false;
-            // the result is true only if both report more drawing.
-            more &= super.drawChild(canvas, child, drawingTime);
+            // |= does not short-circuit, so the child is still drawn when transform returns true;
+            // the result is true if either reports more drawing.
+            more |= super.drawChild(canvas, child, drawingTime);
         } finally {
             // Restoring in finally keeps save/restore balanced even if drawing throws.
             canvas.restore();
