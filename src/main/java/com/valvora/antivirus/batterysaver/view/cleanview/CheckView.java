@@ -229,7 +229,7 @@ public class CheckView extends View {
             circleBounds.right = bounds.right - strokeWidth / 2.0f;
             circleBounds.bottom = bounds.bottom - strokeWidth / 2.0f;
             circleStartPoint.x = circleBounds.right;
-            circleStartPoint.y = circleBounds.bottom /2.0f;
+            circleStartPoint.y = circleBounds.centerY();
         }
     }
 
