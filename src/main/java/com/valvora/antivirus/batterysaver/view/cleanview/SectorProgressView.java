@@ -60,6 +60,7 @@ public class SectorProgressView extends View {
 
     public void setBgColor(int bgColor) {
         this.bgColor = bgColor;
+        bgPaint.setColor(bgColor);
         refresh();
     }
 
@@ -69,6 +70,7 @@ public class SectorProgressView extends View {
 
     public void setFgColor(int fgColor) {
         this.fgColor = fgColor;
+        fgPaint.setColor(fgColor);
         refresh();
     }
 
