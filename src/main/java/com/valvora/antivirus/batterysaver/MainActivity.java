@@ -360,6 +360,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
         // The views are bound before any init step, because every step below uses the bound
         // fields.
         ButterKnife.bind(this);
+        // Cleared here in case the process died during a box animation, which left the flag set.
+        PrefUtil.putBoolean("adAnimIsruning", false);
         initStatusBar();
         // initViews inflates the bottom cards, and onResume relies on them for arrangeBottomCards,
         // setTipText and the junk text animation.

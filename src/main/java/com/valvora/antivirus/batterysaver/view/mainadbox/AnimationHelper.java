@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.util.Property;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -37,8 +38,8 @@ public class AnimationHelper {
 
 
     /**
-     * Holds the view from the latest attachView call. The end listener removes whatever this
-     * points to when the animation finishes.
+     * Holds the view from the latest attachView call. Each view's end listener removes that
+     * view itself when its animation finishes.
      */
     public static MyView adView;
 
@@ -70,8 +71,8 @@ public class AnimationHelper {
         public int shake;
 
         /**
-         * ObjectAnimator looks this setter up by reflection from the name "shake". Keep stops the
-         * shrinker from removing or renaming it, since nothing calls it directly.
+         * ObjectAnimator reaches this setter through the "shake" Property built in
+         * startAnimation. Keep stops the shrinker from removing or renaming it.
          */
         @Keep
         private void setShake(int shake) {
@@ -80,7 +81,7 @@ public class AnimationHelper {
         }
 
         /**
-         * Found by reflection from "showCount" in the same way, so it must keep this name.
+         * Reached through the "showCount" Property in the same way.
          */
         @Keep
         private void setShowCount(int showCount) {
@@ -92,9 +93,9 @@ public class AnimationHelper {
         public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             width = MeasureSpec.getSize(widthMeasureSpec);
             height = MeasureSpec.getSize(heightMeasureSpec);
-            // This runs on every measure pass, so each pass rebuilds the icons and starts a new
-            // AnimatorSet.
-            startAnimation();
+            // This runs on every measure pass, but the icons and AnimatorSet are built only once,
+            // on the first pass that has a real size.
+            if (bitmap == null) startAnimation();
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
 
@@ -151,12 +152,24 @@ public class AnimationHelper {
             showCount = 0;
 ////////////////////////////////////开始动画
             setOnClickListener(this);
-            ObjectAnimator showAni = ObjectAnimator.ofInt(this, "showCount", icons.size());
+            ObjectAnimator showAni = ObjectAnimator.ofInt(this, new Property<MyView, Integer>(Integer.class, "showCount") {
+                @Override
+                public Integer get(MyView v) { return v.showCount; }
+
+                @Override
+                public void set(MyView v, Integer value) { v.setShowCount(value); }
+            }, icons.size());
             // set.setDuration below overrides this, so all three phases run 3000 ms each.
             showAni.setDuration(icons.size() * 140);
             //开箱子抖动
             ObjectAnimator shake = ObjectAnimator.ofInt(this,
-                    "shake", 0, 20, 0, -20, 0, 20, 0, -20);
+                    new Property<MyView, Integer>(Integer.class, "shake") {
+                        @Override
+                        public Integer get(MyView v) { return v.shake; }
+
+                        @Override
+                        public void set(MyView v, Integer value) { v.setShake(value); }
+                    }, 0, 20, 0, -20, 0, 20, 0, -20);
             //开箱后动画
             ObjectAnimator hide = ObjectAnimator.ofPropertyValuesHolder(this,
                     PropertyValuesHolder.ofFloat("scaleX", 1f, 8f),
@@ -170,7 +183,6 @@ public class AnimationHelper {
             // icons.size(), so the shake is only visible after every icon has appeared.
             set.playSequentially(showAni, shake, hide);
             set.setDuration(3000);
-            set.start();
             set.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
@@ -185,13 +197,14 @@ public class AnimationHelper {
                     super.onAnimationEnd(animation);
                     AppLauncher.trackPage("广告盒子",0);
                     PrefUtil.putBoolean("adAnimIsruning", false);
-                    MyView adView = AnimationHelper.getAdView();
+                    MyView adView = MyView.this;
                     if(adView!=null){
                         adView.removeSelf();
                     }
 
                 }
             });
+            set.start();
         }
 
         @Override
