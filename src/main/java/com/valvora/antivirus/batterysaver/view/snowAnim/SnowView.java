@@ -152,7 +152,7 @@ public class SnowView extends View {
             SnowFlake flake = new SnowFlake();
             // Width is between 8 and 57 px.
             flake.width = (int) (8 + ((float) Math.random() * 50));
-            float factor = initialBitmap.getHeight() / initialBitmap.getWidth();
+            float factor = (float) initialBitmap.getHeight() / initialBitmap.getWidth();
             flake.height = (int) (flake.width * factor);
             // Keeps the whole flake horizontally inside the view.
             flake.x = ((float) Math.random() * (viewWidth - flake.width));
