@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -18,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.battery.ActivityHelper;
 import app.battery.BatteryCenterFragment;
-import app.battery.e9;
 
 /**
  * Tabbed screen with two pages, SaverModeFragment first and BatteryCenterFragment second.
@@ -39,14 +39,14 @@ public class SaverModeActivity extends BaseActivity implements ViewPager.OnPageC
     private SaverModeFragment saverFragment = null;
     private BatteryCenterFragment detailFragment = null;
     /**
-     * a_6, a_4 and a_5 must agree on two pages. Index 0 gets the saver page and every other index
+     * getItem, getPageTitle and getCount must agree on two pages. Index 0 gets the saver page and every other index
      * gets the detail page. The fragment fields are read only when asked for, so they must be set
      * before the adapter is attached.
      */
-    public e9 pagerAdapter = new e9(getSupportFragmentManager()) {
+    public FragmentPagerAdapter pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 
         @Override
-        public Fragment a_6(int i) {
+        public Fragment getItem(int i) {
             if (i == 0) {
                 return saverFragment;
             }
@@ -55,7 +55,7 @@ public class SaverModeActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         @Override
-        public CharSequence a_4(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return getString(R.string.low_save);
             }
@@ -64,7 +64,7 @@ public class SaverModeActivity extends BaseActivity implements ViewPager.OnPageC
         }
 
         @Override
-        public int a_5() {
+        public int getCount() {
             return 2;
         }
 
