@@ -36,6 +36,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -76,7 +77,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 
 import app.battery.WeatherPrefs;
-import app.battery.DrawerToggle;
 import app.battery.PrefUtil;
 import app.battery.ErrorLogger;
 import app.battery.AnimConstants;
@@ -238,7 +238,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
         setSupportActionBar(toolbar);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        DrawerToggle toggle = new DrawerToggle(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
