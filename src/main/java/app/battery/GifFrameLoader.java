@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 public class GifFrameLoader {
   public final List<FrameLoaderCallback> listeners = new ArrayList<>();
@@ -34,7 +35,7 @@ public class GifFrameLoader {
   public int height;
 
   public GifFrameLoader(
-      ImageLoader imageLoader,
+      Glide glide,
       GifDecoder gifDecoder,
       int width,
       int height,
@@ -42,11 +43,11 @@ public class GifFrameLoader {
       Bitmap firstFrame) {
     // A null handler makes the next constructor create one on the main looper.
     this(
-        imageLoader.getBitmapPool(),
-        ImageLoader.with(imageLoader.getContext()),
+        glide.getBitmapPool(),
+        Glide.with(glide.getContext()),
         gifDecoder,
         null,
-        getRequestBuilder(ImageLoader.with(imageLoader.getContext()), width, height),
+        getRequestBuilder(Glide.with(glide.getContext()), width, height),
         transformation,
         firstFrame);
   }

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import com.bumptech.glide.Glide;
 
 /**
  * Any part left unset is filled with a default by build, so setters are needed only to override.
@@ -27,14 +28,14 @@ public final class ImageEngineBuilder {
     public Engine engine;
     public final Map<Class<?>, LoadOption<?, ?>> loadOptions = new ArrayMap<>();
     public int logLevel = 4;
-    public ImageLoader.Factory requestManagerFactory = new ImageLoader.Factory() {
+    public Glide.Factory requestManagerFactory = new Glide.Factory() {
         @Override
         public RequestOptions create() {
             return new RequestOptions();
         }
     };
 
-    public ImageLoader build(Context context) {
+    public Glide build(Context context) {
         if (this.diskIoExecutor == null) {
             this.diskIoExecutor = Executors.newDiskIoExecutor();
         }
@@ -80,7 +81,7 @@ public final class ImageEngineBuilder {
         } else {
             this.requestListeners = Collections.unmodifiableList(this.requestListeners);
         }
-        return new ImageLoader(context, this.engine, this.memoryCache, this.arrayPool2, this.bitmapPool2, new EngineFactory(this.engineFactory), this.diskCacheFactory, this.logLevel, this.requestManagerFactory, this.loadOptions, this.requestListeners, this.logRequests, this.decodeLogging);
+        return new Glide(context, this.engine, this.memoryCache, this.arrayPool2, this.bitmapPool2, new EngineFactory(this.engineFactory), this.diskCacheFactory, this.logLevel, this.requestManagerFactory, this.loadOptions, this.requestListeners, this.logRequests, this.decodeLogging);
     }
 
     public void setEngineFactory(EngineFactory.Builder builder) {

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -52,7 +53,7 @@ public class RequestManager implements
     public final RequestTracker requestTracker;
     public final TargetTracker targetTracker = new TargetTracker();
 
-    public final ImageLoader glide;
+    public final Glide glide;
     public final Context appContext;
     public final ConnectivityMonitor connectivityMonitor;
 
@@ -62,7 +63,7 @@ public class RequestManager implements
     public RequestOptions requestOptions;
 
     public RequestManager(
-            ImageLoader glide,
+            Glide glide,
             EventListener lifecycle,
             TreeNode treeNode, Context context) {
         this(
@@ -75,7 +76,7 @@ public class RequestManager implements
     }
 
     public RequestManager(
-            ImageLoader glide,
+            Glide glide,
             EventListener lifecycle,
             TreeNode treeNode,
             RequestTracker requestTracker,

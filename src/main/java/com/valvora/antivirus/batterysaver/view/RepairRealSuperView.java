@@ -27,7 +27,7 @@ import com.tundem.widget.gridview.AnimatedGridView;
 
 import app.battery.AnimConstants;
 import app.battery.DensityUtil;
-import app.battery.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.battery.ItemAdapter;
 import app.battery.ItemModel;
 
@@ -125,7 +125,7 @@ public class RepairRealSuperView extends FrameLayout {
     public void setIcon(Drawable icon) {
         // A null icon falls back to the default battery drawable.
         if (null == icon)
-            ImageLoader.with(MainApplication.instance).load(R.drawable.ic_battery_level).into(iconView);
+            Glide.with(MainApplication.instance).load(R.drawable.ic_battery_level).into(iconView);
         else {
             iconView.setImageDrawable(icon);
         }

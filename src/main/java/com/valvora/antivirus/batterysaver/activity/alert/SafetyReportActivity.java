@@ -51,7 +51,7 @@ import app.battery.AppLauncher;
 import app.battery.AppListAdapter3;
 import app.battery.AppUsageInfo;
 import app.battery.DensityUtil;
-import app.battery.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.battery.PackageUtil;
 import app.battery.PrefUtil;
 import app.battery.TextAnimUtil;
@@ -253,9 +253,9 @@ public class SafetyReportActivity extends AlertBaseActivity {
     public final void loadScanImages() {
         vTop.setVisibility(View.VISIBLE);
         llReportBottom.setVisibility(View.GONE);
-        ImageLoader.with(this).
+        Glide.with(this).
                 load(R.mipmap.ic_safety_scan_line).into(ivDailySafetyScanLine);
-        ImageLoader.with(this).
+        Glide.with(this).
                 load(R.mipmap.selector_icon_latest_scan).into(ivDailySafetyScanPhone);
     }
 
