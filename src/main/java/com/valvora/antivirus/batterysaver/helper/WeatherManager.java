@@ -145,10 +145,10 @@ public class WeatherManager {
                 public void onResponse(Response response) throws IOException {
                     Gson gson = new Gson();
                     try {
-                        GeocodeResult cityANDIdBean = gson.fromJson(response.body().string(), GeocodeResult.class);
+                        GeocodeResult geocodeResult = gson.fromJson(response.body().string(), GeocodeResult.class);
 
-                        if (cityANDIdBean != null && cityANDIdBean.getResults() != null && cityANDIdBean.getResults().size()>0) {
-                            GeocodeResult.Result dataBean = cityANDIdBean.getResults().get(0);
+                        if (geocodeResult != null && geocodeResult.getResults() != null && geocodeResult.getResults().size()>0) {
+                            GeocodeResult.Result dataBean = geocodeResult.getResults().get(0);
                             List<GeocodeResult.Result.AddressComponent> bl = dataBean.getAddressComponents();
                             // The third address component is taken as the city name. Results with
                             // two or fewer components are skipped and nothing is saved.
@@ -369,16 +369,16 @@ public class WeatherManager {
             public void onResponse(Response response) throws IOException {
                 Gson gson = new Gson();
                 try {
-                    IpLocation cityANDIdBean = gson.fromJson(response.body().string(), IpLocation.class);
-                    if (cityANDIdBean != null && response.isSuccessful()) {
+                    IpLocation ipLocation = gson.fromJson(response.body().string(), IpLocation.class);
+                    if (ipLocation != null && response.isSuccessful()) {
 
                         //定位成功
                         AnalyticsTracker.getInstance(context).logEvent("新用户", "ip定位成功");
-                        WeatherPrefs.saveIpCity(context, cityANDIdBean.getCity());
+                        WeatherPrefs.saveIpCity(context, ipLocation.getCity());
                         // Coordinates pass through their text form to float. Non-numeric text
                         // throws NumberFormatException, which these catches do not cover.
-                        getInstance().requestWeatherAt(Float.parseFloat(String.valueOf(cityANDIdBean.getLat())),
-                                Float.parseFloat(String.valueOf(cityANDIdBean.getLon())), context);
+                        getInstance().requestWeatherAt(Float.parseFloat(String.valueOf(ipLocation.getLat())),
+                                Float.parseFloat(String.valueOf(ipLocation.getLon())), context);
                     }
                 } catch (IllegalStateException ie) {
                 } catch (JsonSyntaxException exception) {
