@@ -51,7 +51,7 @@ import app.battery.AnimConstants;
 import app.battery.CpuInfo;
 import app.battery.CpuInfoAdapter;
 import app.battery.DensityUtil;
-import app.battery.FlipAnimation2;
+import app.battery.FlipAnimation;
 import app.battery.FullScreenDialogHelper;
 import app.battery.LayoutUtil;
 import app.battery.NumberCounter;
@@ -629,7 +629,7 @@ public class OptimizeActivity extends BaseActivity {
     }
 
     public final void animateCircleBackground() {
-        Animation flipAnimation = new FlipAnimation2();
+        Animation flipAnimation = new FlipAnimation();
         ivAoCirBg.startAnimation(flipAnimation);
         flipAnimation.setAnimationListener(new Animation.AnimationListener() {
 

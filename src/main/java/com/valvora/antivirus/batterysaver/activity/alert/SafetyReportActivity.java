@@ -48,7 +48,7 @@ import app.battery.AnalyticsTracker;
 import app.battery.AnimConstants;
 import app.battery.AppCache;
 import app.battery.AppLauncher;
-import app.battery.AppListAdapter3;
+import app.battery.AppListAdapter2;
 import app.battery.AppUsageInfo;
 import app.battery.DensityUtil;
 import com.bumptech.glide.Glide;
@@ -73,7 +73,7 @@ public class SafetyReportActivity extends AlertBaseActivity {
     @BindView(R.id.rv_rls)
     public RecyclerView rvRls;
 
-    public AppListAdapter3 appAdapter;
+    public AppListAdapter2 appAdapter;
     public List<AppUsageInfo> appList;
     public BatteryInfo batteryInfo;
     public ValueAnimator scanPercentAnimator;
@@ -179,7 +179,7 @@ public class SafetyReportActivity extends AlertBaseActivity {
                     i--;
                 }
             }
-            appAdapter = new AppListAdapter3();
+            appAdapter = new AppListAdapter2();
             if (appList != null && appList.size() > 0)
                 appAdapter.setData(appList);
             rvRls.setAdapter(appAdapter);
@@ -200,7 +200,7 @@ public class SafetyReportActivity extends AlertBaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            appAdapter = new AppListAdapter3();
+                            appAdapter = new AppListAdapter2();
                             if (appList != null && appList.size() > 0)
                                 appAdapter.setData(appList);
                             rvRls.setAdapter(appAdapter);
