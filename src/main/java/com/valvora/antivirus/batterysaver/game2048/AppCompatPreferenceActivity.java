@@ -8,15 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
-
-import app.battery.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * PreferenceActivity that routes content views, menus, title and lifecycle calls through
- * CompatDelegate. This is what makes getSupportActionBar work.
+ * AppCompatDelegate. This is what makes getSupportActionBar work.
  */
 public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
-    public CompatDelegate delegate;
+    public AppCompatDelegate delegate;
     public ActionBar getSupportActionBar() {
         return getDelegate().getSupportActionBar();
     }
@@ -42,7 +41,7 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
     public void onCreate(Bundle savedInstanceState) {
         // The delegate is set up and created before super.onCreate, so it exists before any
         // content view is set.
-        getDelegate().onCreateSetup();
+        getDelegate().installViewFactory();
         getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
 
@@ -94,9 +93,9 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
      * Created lazily on first use and then reused for the activity's lifetime. Every override goes
      * through here, so none may touch delegate directly.
      */
-    public final CompatDelegate getDelegate() {
+    public final AppCompatDelegate getDelegate() {
         if (delegate == null) {
-            delegate = CompatDelegate.create(this, null);
+            delegate = AppCompatDelegate.create(this, null);
         }
         return delegate;
     }
