@@ -118,7 +118,7 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
 
             // Handle behavior on each list item type
             if (item.getRowId() == -1) {
-                holder.statusView.setText(2131820574);
+                holder.statusView.setText(R.string.Mode_normal_row);
             } else if (item.getRowId() == -2) {
                 holder.statusView.setText(R.string.ultra_low_power);
                 holder.backgroundView.setBackgroundResource(R.drawable.ulow_gradient);

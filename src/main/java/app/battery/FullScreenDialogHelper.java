@@ -18,7 +18,7 @@ public class FullScreenDialogHelper {
                                                   int content) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawableResource(2131230922);
+        dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_round_bg);
         dialog.setContentView(R.layout.dialog_full_screen_fail);
         TextView textView = (TextView) dialog.findViewById(R.id.dialog_content);
         textView.setText(content);

@@ -241,18 +241,18 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.tv_clean_size_type)
     public TextView tvCleanSizeType;
 
-    @BindView(2131296566)
+    @BindView(R.id.iv_checkview_start_1)
     public ImageView ivCheckviewStart1;
-    @BindView(2131296567)
+    @BindView(R.id.iv_checkview_start_2)
     public ImageView ivCheckviewStart2;
-    @BindView(2131296568)
+    @BindView(R.id.iv_checkview_start_3)
     public ImageView ivCheckviewStart3;
 
-    @BindView(2131296887)
+    @BindView(R.id.rl_clean_finish_cir)
     public RelativeLayout rlCleanFinishCir;
     @BindView(R.id.rl_content)
     public RelativeLayout rlContent;
-    @BindView(2131296674)
+    @BindView(R.id.ll_clean_bootom_finish_new)
     public LinearLayout llCleanBootomFinishNew;
     @BindView(R.id.btn_junk_clean)
     public Button btnJunkClean;
@@ -262,9 +262,9 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     public Button btnJunkScanStop;
 
 
-    @BindView(2131296879)
+    @BindView(R.id.rl_btnbg)
     public RelativeLayout rlBtnBg;
-    @BindView(2131296494)
+    @BindView(R.id.fl_junk_content_part)
     public FrameLayout flJunkContentPart;
     @BindView(R.id.tv_scan_dir)
     public TextView tvScanDir;
@@ -272,43 +272,43 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     public ScrollView svCleanItem;
     @BindView(R.id.llyt_clean_item)
     public LinearLayout llytCleanItem;
-    @BindView(2131296577)
+    @BindView(R.id.iv_clean_finish_ok)
     public ImageView ivCleanFinishOk;
-    @BindView(2131296576)
+    @BindView(R.id.iv_clean_finish_cir)
     public ImageView ivCleanFinishCir;
-    @BindView(2131296489)
+    @BindView(R.id.fl_adViewNomal_10)
     public FrameLayout flAdViewNomal10;
-    @BindView(2131296498)
+    @BindView(R.id.flyt_cleanable_size)
     public RelativeLayout flytCleanableSize;
     @BindView(R.id.rlyt_clean_junk_header)
     public RelativeLayout rlytCleanJunkHeader;
-    @BindView(2131296678)
+    @BindView(R.id.ll_cpu2clean)
     public LinearLayout llCpu2clean;
-    @BindView(2131296695)
+    @BindView(R.id.ll_main2clean)
     public LinearLayout llMain2clean;
     @BindView(R.id.fl_junk_finish)
     public LinearLayout flJunkFinish;
-    @BindView(2131297140)
+    @BindView(R.id.tv_titile_main)
     public TextView tvTitileMain;
-    @BindView(2131297086)
+    @BindView(R.id.tv_clean_finish_size)
     public TextView tvCleanFinishSize;
-    @BindView(2131297087)
+    @BindView(R.id.tv_clean_finish_size2)
     public TextView tvCleanFinishSize2;
-    @BindView(2131296900)
+    @BindView(R.id.rlyt_clean_junk_size_header)
     public RelativeLayout rlytCleanJunkSizeHeader;
-    @BindView(2131296386)
+    @BindView(R.id.capacity_icon)
     public ImageView capacityIcon;
-    @BindView(2131296559)
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
     @BindView(R.id.llAmTvc)
     public LinearLayout llAmTvc;
-    @BindView(2131296676)
+    @BindView(R.id.ll_content)
     public LinearLayout llContent;
-    @BindView(2131296685)
+    @BindView(R.id.ll_custom_dialog)
     public LinearLayout llCustomDialog;
-    @BindView(2131296891)
+    @BindView(R.id.rl_ot_start)
     public RelativeLayout rlOtStart;
-    @BindView(2131297186)
+    @BindView(R.id.voltage_icon)
     public ImageView voltageIcon;
 
     @BindView(R.id.rl_tool)
@@ -457,12 +457,12 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     public final void startClean() {
         //清理按钮禁用
         btnCleanStart.setEnabled(false);
-        btnCleanStart.setBackgroundResource(2131624029);
+        btnCleanStart.setBackgroundResource(R.mipmap.ic_junk_start_off);
 
         for (BaseCleanItem item : junkItems) {
             if (item.checkBox.isChecked()) {
                 item.checkBox.uncheck();
-                item.checkIcon.setImageResource(2131624002);
+                item.checkIcon.setImageResource(R.mipmap.ic_junk_cleaning);
             }
         }
         // junkSizeTotal is only ever added to, so it grows with each call of startClean.
@@ -656,15 +656,15 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    @BindView(2131297052)
+    @BindView(R.id.tv_am_capacity)
     public TextView tvAmCapacity;
-    @BindView(2131297054)
+    @BindView(R.id.tv_am_temperature)
     public TextView tvAmTemperature;
-    @BindView(2131297056)
+    @BindView(R.id.tv_am_voltage)
     public TextView tvAmVoltage;
-    @BindView(2131297095)
+    @BindView(R.id.tv_cpucoolor_tv1)
     public TextView tvCpucoolorTv1;
-    @BindView(2131296991)
+    @BindView(R.id.temperature_icon)
     public ImageView temperatureIcon;
     public double cpuTemperature = 0;
 

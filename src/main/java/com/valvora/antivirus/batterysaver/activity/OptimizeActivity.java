@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvora.antivirus.batterysaver.MainActivity;
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.activity.csr.SaverModeActivity;
 import com.valvora.antivirus.batterysaver.bean.ProcessInfo;
 import com.valvora.antivirus.batterysaver.bean.data.BatteryInfo;
@@ -72,71 +73,71 @@ public class OptimizeActivity extends BaseActivity {
     private static final int WHAT_START_OPTIMIZE = 1000;
     private static final int WHAT_REFRESH_CIRCLE = 999;
     public HomeArcView homeArcView;
-    @BindView(2131296657)
+    @BindView(R.id.ll_ao_time)
     public LinearLayout llAoTime;
-    @BindView(2131296700)
+    @BindView(R.id.ll_optimize)
     public LinearLayout llOptimize;
-    @BindView(2131297058)
+    @BindView(R.id.tv_ao_clean_state)
     public TextView tvAoCleanState;
-    @BindView(2131297059)
+    @BindView(R.id.tv_ao_state)
     public TextView tvAoState;
-    @BindView(2131296890)
+    @BindView(R.id.rl_optimize_top)
     public RelativeLayout rlOptimizeTop;
-    @BindView(2131297063)
+    @BindView(R.id.tv_ao_time_m1)
     public TextView tvAoTimeM1;
-    @BindView(2131297064)
+    @BindView(R.id.tv_ao_time_m2)
     public TextView tvAoTimeM2;
-    @BindView(2131297065)
+    @BindView(R.id.tv_ao_time_m3)
     public TextView tvAoTimeM3;
-    @BindView(2131297060)
+    @BindView(R.id.tv_ao_time_h1)
     public TextView tvAoTimeH1;
-    @BindView(2131297061)
+    @BindView(R.id.tv_ao_time_h2)
     public TextView tvAoTimeH2;
-    @BindView(2131297062)
+    @BindView(R.id.tv_ao_time_h3)
     public TextView tvAoTimeH3;
-    @BindView(2131296552)
+    @BindView(R.id.iv_ao_cir_bg)
     public XCRoundImageView ivAoCirBg;
-    @BindView(2131296396)
+    @BindView(R.id.checkView)
     public CheckView checkView;
-    @BindView(2131296658)
+    @BindView(R.id.ll_ao_time_2)
     public LinearLayout llAoTime2;
-    @BindView(2131296659)
+    @BindView(R.id.ll_ao_time_3)
     public LinearLayout llAoTime3;
 
-    @BindView(2131296891)
+    @BindView(R.id.rl_ot_start)
     public RelativeLayout rlOtStart;
-    @BindView(2131296731)
+    @BindView(R.id.lv_lrtpib)
     public ListView lvLrtpib;
-    @BindView(2131296811)
+    @BindView(R.id.myGridview)
     public AnimatedGridView myGridview;
-    @BindView(2131296889)
+    @BindView(R.id.rl_optimize_main)
     public RelativeLayout rlOptimizeMain;
-    @BindView(2131297114)
+    @BindView(R.id.tv_junkclean_tv)
     public TextView tvJunkcleanTv;
-    @BindView(2131296432)
+    @BindView(R.id.cv_junkclean)
     public CardView cvJunkclean;
 
-    @BindView(2131296496)
+    @BindView(R.id.fl_optimize_1)
     public FrameLayout flOptimize1;
-    @BindView(2131296433)
+    @BindView(R.id.cv_real_time)
     public CardView cvRealTime;
-    @BindView(2131296692)
+    @BindView(R.id.ll_game_tuijian)
     public LinearLayout llGameTuijian;
-    @BindView(2131296430)
+    @BindView(R.id.cv_cpucooler)
     public CardView cvCpucooler;
-    @BindView(2131297095)
+    @BindView(R.id.tv_cpucoolor_tv1)
     public TextView tvCpucoolorTv1;
-    @BindView(2131296435)
+    @BindView(R.id.cv_savermode)
     public CardView cvSavermode;
-    @BindView(2131296431)
+    @BindView(R.id.cv_is_shortcut_open)
     public CardView cvIsShortcutOpen;
-    @BindView(2131296687)
+    @BindView(R.id.ll_custom_dialog_optimize)
     public LinearLayout llCustomDialogOptimize;
-    @BindView(2131297105)
+    @BindView(R.id.tv_is_shortcut_open)
     public TextView tvIsShortcutOpen;
-    @BindView(2131296588)
+    @BindView(R.id.iv_is_shortcut_open)
     public ImageView ivIsShortcutOpen;
-    @BindView(2131297023)
+    @BindView(R.id.toolbar)
     public Toolbar mToolBar;
     public List<ProcessInfo> processInfoList;
     public boolean optimizeFromIntent;
@@ -145,11 +146,11 @@ public class OptimizeActivity extends BaseActivity {
     public ArrayList<ProcessInfo> killedProcessList;
     public BatteryInfo batteryInfo;
     public boolean scanning;
-    @BindView(2131296566)
+    @BindView(R.id.iv_checkview_start_1)
     public ImageView ivCheckviewStart1;
-    @BindView(2131296567)
+    @BindView(R.id.iv_checkview_start_2)
     public ImageView ivCheckviewStart2;
-    @BindView(2131296568)
+    @BindView(R.id.iv_checkview_start_3)
     public ImageView ivCheckviewStart3;
     public boolean timeInitialized = false;
     public Handler handler = new Handler() {
@@ -169,7 +170,7 @@ public class OptimizeActivity extends BaseActivity {
                     // notification value.
                     if (timeInitialized == false) {
                         timeInitialized = true;
-                        tvAoState.setText(getText(2131820788));
+                        tvAoState.setText(getText(R.string.in_optimizing));
                         Intent mIntent = getIntent();
                         int m = mIntent.getIntExtra("m", 0);
                         if (m == 0) {
@@ -202,7 +203,7 @@ public class OptimizeActivity extends BaseActivity {
                     llAoTime.setVisibility(View.GONE);
                     tvAoState.setVisibility(View.GONE);
 
-                    tvAoCleanState.setText(2131820662);
+                    tvAoCleanState.setText(R.string.clean_done_state);
                     // WHAT_PERCENT is reused here as a value, so the arc is set to 100 + 2 = 102.
                     homeArcView.setValue(WHAT_PERCENT + 2);
                     homeArcView.setGoneSamllCir(false);
@@ -323,16 +324,16 @@ public class OptimizeActivity extends BaseActivity {
         if (cpuCoolCount < 1) {
             cpuCoolCount = new Random().nextInt(5) + 12;
         }
-        String numStr = cpuCoolCount + " " + getString(2131820622) + " ";
-        String descStr = numStr + getString(2131820621);
+        String numStr = cpuCoolCount + " " + getString(R.string.apps_unit) + " ";
+        String descStr = numStr + getString(R.string.apps_heating_cpu);
 
         SpannableString ss = new SpannableString(descStr);
         // The first style covers the number, the unit and the trailing space. For example, with
         // count 14, "14 <unit> " is styled first and the rest gets the second style.
-        ss.setSpan(new TextAppearanceSpan(this, 2131886810),
+        ss.setSpan(new TextAppearanceSpan(this, R.style.text_optimize_count),
                 0, numStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new TextAppearanceSpan(this,
-                        2131886811), numStr.length(), descStr.length(),
+                        R.style.text_optimize_desc), numStr.length(), descStr.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvCpucoolorTv1.setText(ss, TextView.BufferType.SPANNABLE);
     }
@@ -419,13 +420,13 @@ public class OptimizeActivity extends BaseActivity {
         checkViewt23y.setDuration(AnimConstants.ANIM_DURATION);
 
         Animation checkViewRotate = AnimationUtils.loadAnimation(
-                MainApplication.getAppContext(), 2130837517);
+                MainApplication.getAppContext(), R.anim.checkview_rotate);
         checkViewRotate.setFillAfter(true);
         Animation checkViewScale = AnimationUtils.loadAnimation(
-                MainApplication.getAppContext(), 2130837518);
+                MainApplication.getAppContext(), R.anim.checkview_scale);
         checkViewScale.setFillAfter(true);
         Animation checkViewRotate2 = AnimationUtils.loadAnimation(
-                MainApplication.getAppContext(), 2130837517);
+                MainApplication.getAppContext(), R.anim.checkview_rotate);
         checkViewRotate2.setFillAfter(true);
 
         AnimationSet check_view_as = new AnimationSet(false);
@@ -447,7 +448,7 @@ public class OptimizeActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (scanning) {
-            FullScreenDialogHelper.showReturnFullScreenDialog(this, 2131820740);
+            FullScreenDialogHelper.showReturnFullScreenDialog(this, R.string.dialog_exit_scanning);
         } else {
             if (optimizeFromIntent) {
                 // The flag is cleared first, so a later back press goes to relaunchMain instead.
@@ -466,12 +467,12 @@ public class OptimizeActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492908);
+        setContentView(R.layout.activity_optimize);
         ButterKnife.bind(this);
         // This stays true until the time animation ends in playTimeAnimation. While it is set,
         // back shows the return dialog.
         scanning = true;
-        StatusBarUtil.setColor(this, getResources().getColor(2131099709));
+        StatusBarUtil.setColor(this, getResources().getColor(R.color.color_optimize_status));
         // This reads the "isOptimizeq" extra from the launching intent, the same way a later
         // intent would be read.
         onNewIntent(getIntent());
@@ -513,10 +514,10 @@ public class OptimizeActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296433, 2131296435, 2131296692, 2131296430, 2131297114, 2131296432, 2131297105, 2131296431})
+    @OnClick({R.id.cv_real_time, R.id.cv_savermode, R.id.ll_game_tuijian, R.id.cv_cpucooler, R.id.tv_junkclean_tv, R.id.cv_junkclean, R.id.tv_is_shortcut_open, R.id.cv_is_shortcut_open})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296432:
+            case R.id.cv_junkclean:
                 // This time hides the junk-clean card for about 5 minutes in playResultAnimation.
                 PrefUtil.putLong(this, "junkclean_click_time", System.currentTimeMillis());
                 AnalyticsTracker.logEventStatic("结束页面跳转到清理界面", "点击");
@@ -525,22 +526,22 @@ public class OptimizeActivity extends BaseActivity {
                 startActivity(junkcleanIntent);
                 finish();
                 break;
-            case 2131296655:
+            case R.id.ll_am_tvc:
                 AnalyticsTracker.logEventStatic("结束页面跳转到BatteryCenter界面", "点击");
                 startActivity(new Intent(this, TVCActivity.class));
                 finish();
                 break;
 
-            case 2131296433:
+            case R.id.cv_real_time:
                 openRealTimeActivity();
                 break;
-            case 2131296435:
+            case R.id.cv_savermode:
                 AnalyticsTracker.logEventStatic("结束页面跳转到SAVEMODE页面", "点击");
                 startActivity(new Intent(this, SaverModeActivity.class));
                 finish();
                 break;
 
-            case 2131296692:
+            case R.id.ll_game_tuijian:
                 AnalyticsTracker.logEventStatic("结束页面开启游戏", "点击");
                 PrefUtil.putInt("game_open_time", PrefUtil.getInt("game_open_time", 0) + 1);// 计算开启次数
                 startActivity(new Intent(this, Main2048Activity.class));
@@ -548,7 +549,7 @@ public class OptimizeActivity extends BaseActivity {
                 finish();
                 break;
 
-            case 2131296430:
+            case R.id.cv_cpucooler:
                 // This time hides the cooler and real-time cards and stops the onResume refresh
                 // for about 5 minutes.
                 PrefUtil.putLong(this, "cpu_cool_click_time", System.currentTimeMillis());
@@ -558,13 +559,13 @@ public class OptimizeActivity extends BaseActivity {
                 startActivity(mIntent);
                 finish();
                 break;
-            case 2131296431:
-            case 2131297105:
+            case R.id.cv_is_shortcut_open:
+            case R.id.tv_is_shortcut_open:
                 AnalyticsTracker.logEventStatic("结束页面开启快捷面板", "点击");
                 // Storing true hides the shortcut card on later runs, and the card is also hidden
                 // right away below.
                 PrefUtil.putBoolean("QuickPanel", true);
-                ToastUtil.showLong((CharSequence) getString(2131820667));
+                ToastUtil.showLong(getString(R.string.common_panel_on));
                 startService(new Intent(this, NightShiftService.class));
                 cvIsShortcutOpen.setVisibility(View.GONE);
                 break;
@@ -597,10 +598,10 @@ public class OptimizeActivity extends BaseActivity {
         // Right-to-left layouts load a separate animation resource.
         if (LayoutUtil.isRtl()) {
             animation = AnimationUtils.loadAnimation(MainApplication.getAppContext(),
-                    2130837520);
+                    R.anim.checkview_time_in_rtl);
         } else {
             animation = AnimationUtils.loadAnimation(MainApplication.getAppContext(),
-                    2130837519);
+                    R.anim.checkview_time_in);
         }
         animation.setFillAfter(true);
         llAoTime3.startAnimation(animation);
@@ -664,7 +665,7 @@ public class OptimizeActivity extends BaseActivity {
                 startFinalAnimations();
             }
         });
-        tvAoState.setText(2131820635);
+        tvAoState.setText(R.string.battery_extended);
         llAoTime2.setVisibility(View.VISIBLE);
     }
 
@@ -745,7 +746,7 @@ public class OptimizeActivity extends BaseActivity {
 
     public final void initViews() {
 
-        tvAoState.setText(getText(2131820916));
+        tvAoState.setText(getText(R.string.status_scanning));
 
         updateCpuCoolText();
         TextAnimUtil.animateText(tvJunkcleanTv);
@@ -812,7 +813,7 @@ public class OptimizeActivity extends BaseActivity {
     }
 
     public final void setupToolbar() {
-        mToolBar.setTitle(2131820872);
+        mToolBar.setTitle(R.string.optimize_title);
         setSupportActionBar(mToolBar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -824,7 +825,7 @@ public class OptimizeActivity extends BaseActivity {
                 onBackPressed();
             }
         });
-        mToolBar.setBackgroundColor(getResources().getColor(2131099965));
+        mToolBar.setBackgroundColor(getResources().getColor(R.color.optimize_toolbar));
     }
 
     public final void killBackgroundProcesses() {

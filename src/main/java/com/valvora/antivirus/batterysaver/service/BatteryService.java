@@ -19,6 +19,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import com.valvora.antivirus.batterysaver.MainActivity;
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.activity.CpuCoolingActivity;
 import com.valvora.antivirus.batterysaver.activity.OptimizeActivity;
 import com.valvora.antivirus.batterysaver.activity.SplashActivity;
@@ -202,8 +203,8 @@ public class BatteryService extends Service {
             // seconds. canShowCharge turns this into an end time. Integer division truncates at
             // each step.
             chargeTimeRemain = (100 - levelPercent) * 40 * 60 * 60 / 99 / 10;
-            statusColor = 2131099719;
-            status_text = getString(2131820965);
+            statusColor = R.color.cyan_battery_cold;
+            status_text = getString(R.string.unknown_state);
 
             // Health codes follow BatteryManager: 2 GOOD, 3 OVERHEAT, 4 DEAD, 5 OVER_VOLTAGE, 6
             // UNSPECIFIED_FAILURE, 7 COLD. Any other code keeps the defaults set above.
@@ -211,33 +212,33 @@ public class BatteryService extends Service {
             switch (health) {
                 case 2:
                     charge_type = 1;
-                    status_text = getString(2131820762);
-                    statusColor = 2131099705;
+                    status_text = getString(R.string.good_state);
+                    statusColor = R.color.color_battery_good;
                     break;
                 case 3:
                     charge_type = 2;
-                    status_text = getString(2131820876);
-                    statusColor = 2131099744;
+                    status_text = getString(R.string.over_heat_state);
+                    statusColor = R.color.hot_battery_red;
                     break;
                 case 4:
                     charge_type = 2;
-                    status_text = getString(2131820727);
-                    statusColor = 2131099735;
+                    status_text = getString(R.string.dead_state);
+                    statusColor = R.color.dead_battery_gray;
                     break;
                 case 5:
                     charge_type = 1;
-                    status_text = getString(2131820877);
-                    statusColor = 2131099705;
+                    status_text = getString(R.string.over_voltage_state);
+                    statusColor = R.color.color_battery_good;
                     break;
                 case 6:
                     charge_type = 1;
-                    status_text = getString(2131820965);
-                    statusColor = 2131099705;
+                    status_text = getString(R.string.unknown_state);
+                    statusColor = R.color.color_battery_good;
                     break;
                 case 7:
                     charge_type = 1;
-                    status_text = getString(2131820669);
-                    statusColor = 2131099719;
+                    status_text = getString(R.string.condition_cold);
+                    statusColor = R.color.cyan_battery_cold;
                     break;
                 default:
                     break;
@@ -457,8 +458,8 @@ public class BatteryService extends Service {
 
     public final void showMemoryNotification() {
         NotificationUtil.Builder localBuilder = new NotificationUtil.Builder(this);
-        localBuilder.setSmallIcon(2131230996, 0);
-        RemoteViews localRemoteViews = new RemoteViews(getPackageName(), 2131493068);
+        localBuilder.setSmallIcon(R.drawable.notify_memory_icon, 0);
+        RemoteViews localRemoteViews = new RemoteViews(getPackageName(), R.layout.notify_memory);
         localBuilder.setContent(localRemoteViews);
         Intent networkBooster = new Intent(NOTIFICATION_BATTERY_DOWN_ACTION);
         networkBooster.putExtra("ButtonId", 3);
@@ -468,9 +469,9 @@ public class BatteryService extends Service {
         PendingIntent networkBoosterIntent = PendingIntent.getBroadcast(
                 this, 3, networkBooster,
                 PendingIntent.FLAG_UPDATE_CURRENT);
-        localRemoteViews.setOnClickPendingIntent(2131296701, networkBoosterIntent);
+        localRemoteViews.setOnClickPendingIntent(R.id.ll_optimize_memory, networkBoosterIntent);
         localBuilder.setContentIntent(networkBoosterIntent);
-        localBuilder.setTicker(getString(2131820893));
+        localBuilder.setTicker(getString(R.string.ram_notify_ticker));
         localBuilder.setPriority(2);
         localBuilder.setDefaults(1);
         localBuilder.setOngoing(false);
@@ -883,7 +884,7 @@ public class BatteryService extends Service {
                         statusColor, charge_type);
             } else {
                 // Passes "1" when status_text is the text set for health 2, otherwise "0".
-                ChargeBoostActivity.launch(context, 1, 1, status_text.equals(getString(2131820762)) ? "1" : zero);
+                ChargeBoostActivity.launch(context, 1, 1, status_text.equals(getString(R.string.good_state)) ? "1" : zero);
             }
             chargeAlertCount += 1.0;
         }
@@ -923,7 +924,7 @@ public class BatteryService extends Service {
             batteryNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         }
         NotificationUtil.Builder notificationBuilder = new NotificationUtil.Builder(this);
-        RemoteViews yourRemote = new RemoteViews(this.getPackageName(), 2131492979);
+        RemoteViews yourRemote = new RemoteViews(this.getPackageName(), R.layout.layout_battery_notification);
         int percent = mLevel * 100 / mScale;
         // Example: 50% gives 50 * 144000 / 99 = 72727, so minutes = 72727 % 3600 / 60 = 12 and
         // hours = 72727 / 3600 = 20. These are stored, then shown as "20" and "12".
@@ -951,10 +952,10 @@ public class BatteryService extends Service {
         // notification being enabled.
         checkHighTemperature(mTemperature);
 
-        yourRemote.setTextViewText(2131297108, "" + hourText);
-        yourRemote.setTextViewText(2131297109, "" + minuteText);
-        yourRemote.setTextViewText(2131297107, temperatureLabel);
-        yourRemote.setTextViewText(2131297106, percent + "%");
+        yourRemote.setTextViewText(R.id.tv_item_time_hour, "" + hourText);
+        yourRemote.setTextViewText(R.id.tv_item_time_minute, "" + minuteText);
+        yourRemote.setTextViewText(R.id.tv_item_temp, temperatureLabel);
+        yourRemote.setTextViewText(R.id.tv_item_battery, percent + "%");
         Intent buttonIntent = new Intent(NOTIFICATION_BATTERY_DOWN_ACTION);
         Intent buttonIntent1 = new Intent(NOTIFICATION_BATTERY_DOWN_ACTION);
         int JUNK_CARD = 1;
@@ -967,8 +968,8 @@ public class BatteryService extends Service {
                 buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent btn2 = PendingIntent.getBroadcast(this, SPEED_CARD,
                 buttonIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
-        yourRemote.setOnClickPendingIntent(2131296694, btn1);
-        yourRemote.setOnClickPendingIntent(2131296699, btn2);
+        yourRemote.setOnClickPendingIntent(R.id.ll_junk_clean, btn1);
+        yourRemote.setOnClickPendingIntent(R.id.ll_notify_boost, btn2);
         notificationBuilder.setContent(yourRemote);
         // createCoolingIntent expects degrees, so the tenths are divided by 10. Its first argument
         // goes to PendingIntent.getActivity as flags; FLAG_UPDATE_CURRENT puts the current
@@ -976,14 +977,14 @@ public class BatteryService extends Service {
         notificationBuilder.setContentIntent(createCoolingIntent(PendingIntent.FLAG_UPDATE_CURRENT, mTemperature / 10.0F));
 
         notificationBuilder.setWhen(System.currentTimeMillis());
-        notificationBuilder.setTicker(getString(2131820914));
+        notificationBuilder.setTicker(getString(R.string.status_notify_ticker));
         notificationBuilder.setPriority(0);
         notificationBuilder.setOngoing(true);
-        notificationBuilder.setSmallIcon(2131230943);
+        notificationBuilder.setSmallIcon(R.drawable.ic_notify_battery);
         Notification notification = notificationBuilder.build();
         // Overwrites the builder's flags so only FLAG_ONGOING_EVENT remains set.
         notification.flags = Notification.FLAG_ONGOING_EVENT;
-        notification.icon = 2131230943;
+        notification.icon = R.drawable.ic_notify_battery;
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         }
@@ -1054,19 +1055,19 @@ public class BatteryService extends Service {
         AnalyticsTracker.getInstance(MainApplication.instance)
                 .logEvent("温度_38_通知栏", "弹出");
         NotificationUtil.Builder localBuilder = new NotificationUtil.Builder(this);
-        localBuilder.setContentTitle(getString(2131820950));
-        localBuilder.setContentText(getString(2131820665));
+        localBuilder.setContentTitle(getString(R.string.too_hot_title));
+        localBuilder.setContentText(getString(R.string.cold_down_content));
         PendingIntent localPendingIntent = createCoolingIntent(
                 PendingIntent.FLAG_UPDATE_CURRENT, temperature / 10.0F);
         localBuilder.setContentIntent(localPendingIntent);
 
-        localBuilder.setTicker(getString(2131820953));
+        localBuilder.setTicker(getString(R.string.too_hot_warning));
         localBuilder.setWhen(System.currentTimeMillis());
         localBuilder.setDefaults(1);
         localBuilder.setPriority(2);
         localBuilder.setAutoCancel(true);
         localBuilder.setOngoing(false);
-        localBuilder.setSmallIcon(2131230943);
+        localBuilder.setSmallIcon(R.drawable.ic_notify_battery);
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         }
@@ -1089,11 +1090,11 @@ public class BatteryService extends Service {
         boolean powerSaverMode = this.isPowerSaverMode;
         int mode = this.lastStatus;
         if (mode == -1) {
-            context.getResources().getString(2131820573);
+            context.getResources().getString(R.string.Mode_normal);
         } else if (mode == -4) {
-            context.getResources().getString(2131820569);
+            context.getResources().getString(R.string.Mode_balanced);
         } else if (mode > 0) {
-            context.getResources().getString(2131820544);
+            context.getResources().getString(R.string.Custom_mode);
         }
 
         // Example: level 45 of scale 100 gives 45.

@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.common.MainApplication;
 
 import app.battery.DensityUtil;
@@ -157,7 +158,7 @@ public class CpuCircleView extends View {
 
         if (showTemperature) {
             //温度图标
-            canvas.drawBitmap(toBitmap(loadDrawable(2131624046)),
+            canvas.drawBitmap(toBitmap(loadDrawable(R.mipmap.ic_thermometer)),
                     getWidth() / 2 - DensityUtil.dp2px(MainApplication.getAppContext(), 16),
                     getHeight() / 2 - DensityUtil.dp2px(MainApplication.getAppContext(), 45), null);
             //温度变化的线
@@ -187,12 +188,12 @@ public class CpuCircleView extends View {
                 // A random x in 0 up to width minus icon width keeps the icon inside horizontally.
                 // nextInt throws IllegalArgumentException if the view is not wider than the
                 // bitmap.
-                iconX[i] = new Random().nextInt(getWidth() - toBitmap(loadDrawable(2131624040)).getWidth());
+                iconX[i] = new Random().nextInt(getWidth() - toBitmap(loadDrawable(R.mipmap.ic_snow_3)).getWidth());
             }
         }
         for (int i = 0; i < iconY.length; i++) {
             if (iconY[i] == -1) {
-                iconY[i] = new Random().nextInt(getHeight() - toBitmap(loadDrawable(2131624040)).getHeight()) - getHeight();
+                iconY[i] = new Random().nextInt(getHeight() - toBitmap(loadDrawable(R.mipmap.ic_snow_3)).getHeight()) - getHeight();
             }
         }
 
@@ -203,19 +204,19 @@ public class CpuCircleView extends View {
             //按偏移量绘制图标
             int offsetY = DensityUtil.dp2px(MainApplication.instance, animOffset / 10);
             int offsetX = DensityUtil.dp2px(MainApplication.instance, animOffset * 3 / 100);
-            canvas.drawBitmap(toBitmap(loadDrawable(2131624038)), iconX[0] + offsetX, iconY[0] + offsetY, null);
-            canvas.drawBitmap(toBitmap(loadDrawable(2131624038)), iconX[1] + offsetX, iconY[1] + offsetY, null);
-            canvas.drawBitmap(toBitmap(loadDrawable(2131624039)), iconX[2] + offsetX, iconY[2] + offsetY, null);
-            canvas.drawBitmap(toBitmap(loadDrawable(2131624040)), iconX[3] + offsetX, iconY[3] + offsetY, null);
-            canvas.drawBitmap(toBitmap(loadDrawable(2131624041)), iconX[4] - offsetX, iconY[4] + offsetY, null);
-            canvas.drawBitmap(toBitmap(loadDrawable(2131624039)), iconX[5] - offsetX, iconY[5] + offsetY, null);
-            canvas.drawBitmap(toBitmap(loadDrawable(2131624040)), iconX[6] - offsetX, iconY[6] + offsetY, null);
-            canvas.drawBitmap(toBitmap(loadDrawable(2131624041)), iconX[7] - offsetX, iconY[7] + offsetY, null);
+            canvas.drawBitmap(toBitmap(loadDrawable(R.mipmap.ic_snow_1)), iconX[0] + offsetX, iconY[0] + offsetY, null);
+            canvas.drawBitmap(toBitmap(loadDrawable(R.mipmap.ic_snow_1)), iconX[1] + offsetX, iconY[1] + offsetY, null);
+            canvas.drawBitmap(toBitmap(loadDrawable(R.mipmap.ic_snow_2)), iconX[2] + offsetX, iconY[2] + offsetY, null);
+            canvas.drawBitmap(toBitmap(loadDrawable(R.mipmap.ic_snow_3)), iconX[3] + offsetX, iconY[3] + offsetY, null);
+            canvas.drawBitmap(toBitmap(loadDrawable(R.mipmap.ic_snow_4)), iconX[4] - offsetX, iconY[4] + offsetY, null);
+            canvas.drawBitmap(toBitmap(loadDrawable(R.mipmap.ic_snow_2)), iconX[5] - offsetX, iconY[5] + offsetY, null);
+            canvas.drawBitmap(toBitmap(loadDrawable(R.mipmap.ic_snow_3)), iconX[6] - offsetX, iconY[6] + offsetY, null);
+            canvas.drawBitmap(toBitmap(loadDrawable(R.mipmap.ic_snow_4)), iconX[7] - offsetX, iconY[7] + offsetY, null);
         }
 
         if (showOk) {
             //打勾
-            Bitmap bitmap = toBitmap(loadDrawable(2131623986));
+            Bitmap bitmap = toBitmap(loadDrawable(R.mipmap.ic_cool_done));
             // Offsets by half the bitmap size so the check mark is centered.
             canvas.drawBitmap(bitmap, getWidth() / 2 - bitmap.getWidth() / 2,
                     getHeight() / 2 - bitmap.getHeight() / 2, null);

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.view.ShimmerFrameLayout;
 
 /**
@@ -47,20 +48,20 @@ public class SafetyReportActivity_ViewBinding implements Unbinder {
      */
     public SafetyReportActivity_ViewBinding(final SafetyReportActivity safetyReportActivity, View view) {
         this.target = safetyReportActivity;
-        safetyReportActivity.tvTopTitle = Utils.findRequiredViewAsType(view, 2131297142, "field 'tvTopTitle'", TextView.class);
-        safetyReportActivity.ivDailySafetyScanPhone = Utils.findRequiredViewAsType(view, 2131296583, "field 'ivDailySafetyScanPhone'", ImageView.class);
-        safetyReportActivity.ivDailySafetyScanLine = Utils.findRequiredViewAsType(view, 2131296582, "field 'ivDailySafetyScanLine'", ImageView.class);
-        safetyReportActivity.tvScanPercent = Utils.findRequiredViewAsType(view, 2131297128, "field 'tvScanPercent'", TextView.class);
-        safetyReportActivity.rlScanTop = Utils.findRequiredViewAsType(view, 2131296895, "field 'rlScanTop'", LinearLayout.class);
-        safetyReportActivity.llTop = Utils.findRequiredViewAsType(view, 2131296709, "field 'llTop'", LinearLayout.class);
-        safetyReportActivity.vTop = Utils.findRequiredViewAsType(view, 2131297167, "field 'vTop'", RelativeLayout.class);
-        safetyReportActivity.toolbar = Utils.findRequiredViewAsType(view, 2131297023, "field 'toolbar'", Toolbar.class);
-        safetyReportActivity.llReportBottom = Utils.findRequiredViewAsType(view, 2131296705, "field 'llReportBottom'", LinearLayout.class);
-        safetyReportActivity.tvAsrb2 = Utils.findRequiredViewAsType(view, 2131297076, "field 'tvAsrb2'", TextView.class);
-        safetyReportActivity.tvAsrb3 = Utils.findRequiredViewAsType(view, 2131297078, "field 'tvAsrb3'", TextView.class);
-        safetyReportActivity.tvAsrb4 = Utils.findRequiredViewAsType(view, 2131297080, "field 'tvAsrb4'", TextView.class);
-        View junkcleanView = Utils.findRequiredView(view, 2131296432, "field 'cvJunkclean' and method 'onViewClicked'");
-        safetyReportActivity.cvJunkclean = Utils.castView(junkcleanView, 2131296432, "field 'cvJunkclean'", CardView.class);
+        safetyReportActivity.tvTopTitle = Utils.findRequiredViewAsType(view, R.id.tv_top_title, "field 'tvTopTitle'", TextView.class);
+        safetyReportActivity.ivDailySafetyScanPhone = Utils.findRequiredViewAsType(view, R.id.iv_daily_safety_scan_phone, "field 'ivDailySafetyScanPhone'", ImageView.class);
+        safetyReportActivity.ivDailySafetyScanLine = Utils.findRequiredViewAsType(view, R.id.iv_daily_safety_scan_line, "field 'ivDailySafetyScanLine'", ImageView.class);
+        safetyReportActivity.tvScanPercent = Utils.findRequiredViewAsType(view, R.id.tv_scan_percent, "field 'tvScanPercent'", TextView.class);
+        safetyReportActivity.rlScanTop = Utils.findRequiredViewAsType(view, R.id.rl_scan_top, "field 'rlScanTop'", LinearLayout.class);
+        safetyReportActivity.llTop = Utils.findRequiredViewAsType(view, R.id.ll_top, "field 'llTop'", LinearLayout.class);
+        safetyReportActivity.vTop = Utils.findRequiredViewAsType(view, R.id.v_top, "field 'vTop'", RelativeLayout.class);
+        safetyReportActivity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        safetyReportActivity.llReportBottom = Utils.findRequiredViewAsType(view, R.id.ll_report_bottom, "field 'llReportBottom'", LinearLayout.class);
+        safetyReportActivity.tvAsrb2 = Utils.findRequiredViewAsType(view, R.id.tv_asrb_2, "field 'tvAsrb2'", TextView.class);
+        safetyReportActivity.tvAsrb3 = Utils.findRequiredViewAsType(view, R.id.tv_asrb_3, "field 'tvAsrb3'", TextView.class);
+        safetyReportActivity.tvAsrb4 = Utils.findRequiredViewAsType(view, R.id.tv_asrb_4, "field 'tvAsrb4'", TextView.class);
+        View junkcleanView = Utils.findRequiredView(view, R.id.cv_junkclean, "field 'cvJunkclean' and method 'onViewClicked'");
+        safetyReportActivity.cvJunkclean = Utils.castView(junkcleanView, R.id.cv_junkclean, "field 'cvJunkclean'", CardView.class);
         this.junkcleanClickView = junkcleanView;
         // The view was looked up once and then cast, so the same instance serves both the field
         // and the listener. Every clickable view calls the single onViewClicked, which has to tell
@@ -73,10 +74,10 @@ public class SafetyReportActivity_ViewBinding implements Unbinder {
                 safetyReportActivity.onViewClicked(view);
             }
         });
-        safetyReportActivity.tvJunkcleanTv = Utils.findRequiredViewAsType(view, 2131297114, "field 'tvJunkcleanTv'", TextView.class);
-        safetyReportActivity.batteryUseTime = Utils.findRequiredViewAsType(view, 2131296350, "field 'batteryUseTime'", TextView.class);
-        View shimmerView = Utils.findRequiredView(view, 2131297181, "field 'viewSfl' and method 'onViewClicked'");
-        safetyReportActivity.viewSfl = Utils.castView(shimmerView, 2131297181, "field 'viewSfl'", ShimmerFrameLayout.class);
+        safetyReportActivity.tvJunkcleanTv = Utils.findRequiredViewAsType(view, R.id.tv_junkclean_tv, "field 'tvJunkcleanTv'", TextView.class);
+        safetyReportActivity.batteryUseTime = Utils.findRequiredViewAsType(view, R.id.battery_use_time, "field 'batteryUseTime'", TextView.class);
+        View shimmerView = Utils.findRequiredView(view, R.id.viewSfl, "field 'viewSfl' and method 'onViewClicked'");
+        safetyReportActivity.viewSfl = Utils.castView(shimmerView, R.id.viewSfl, "field 'viewSfl'", ShimmerFrameLayout.class);
         this.shimmerClickView = shimmerView;
         shimmerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,12 +85,12 @@ public class SafetyReportActivity_ViewBinding implements Unbinder {
                 safetyReportActivity.onViewClicked(view);
             }
         });
-        safetyReportActivity.llAsrbBottm1 = Utils.findRequiredViewAsType(view, 2131296667, "field 'llAsrbBottm1'", LinearLayout.class);
-        safetyReportActivity.llAsrbBottm2 = Utils.findRequiredViewAsType(view, 2131296668, "field 'llAsrbBottm2'", LinearLayout.class);
-        safetyReportActivity.ivAsrbBattery = Utils.findRequiredViewAsType(view, 2131296557, "field 'ivAsrbBattery'", ImageView.class);
-        safetyReportActivity.tvAsrb1 = Utils.findRequiredViewAsType(view, 2131297074, "field 'tvAsrb1'", TextView.class);
-        View asrb1View = Utils.findRequiredView(view, 2131296368, "field 'btAsrb1' and method 'onViewClicked'");
-        safetyReportActivity.btAsrb1 = Utils.castView(asrb1View, 2131296368, "field 'btAsrb1'", Button.class);
+        safetyReportActivity.llAsrbBottm1 = Utils.findRequiredViewAsType(view, R.id.ll_asrb_bottm1, "field 'llAsrbBottm1'", LinearLayout.class);
+        safetyReportActivity.llAsrbBottm2 = Utils.findRequiredViewAsType(view, R.id.ll_asrb_bottm2, "field 'llAsrbBottm2'", LinearLayout.class);
+        safetyReportActivity.ivAsrbBattery = Utils.findRequiredViewAsType(view, R.id.iv_asrb_battery, "field 'ivAsrbBattery'", ImageView.class);
+        safetyReportActivity.tvAsrb1 = Utils.findRequiredViewAsType(view, R.id.tv_asrb_1, "field 'tvAsrb1'", TextView.class);
+        View asrb1View = Utils.findRequiredView(view, R.id.bt_asrb_1, "field 'btAsrb1' and method 'onViewClicked'");
+        safetyReportActivity.btAsrb1 = Utils.castView(asrb1View, R.id.bt_asrb_1, "field 'btAsrb1'", Button.class);
         this.asrb1ClickView = asrb1View;
         asrb1View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,12 +98,12 @@ public class SafetyReportActivity_ViewBinding implements Unbinder {
                 safetyReportActivity.onViewClicked(view);
             }
         });
-        safetyReportActivity.tvAsrb12 = Utils.findRequiredViewAsType(view, 2131297075, "field 'tvAsrb12'", TextView.class);
-        safetyReportActivity.tvAsrb22 = Utils.findRequiredViewAsType(view, 2131297077, "field 'tvAsrb22'", TextView.class);
-        safetyReportActivity.tvAsrb32 = Utils.findRequiredViewAsType(view, 2131297079, "field 'tvAsrb32'", TextView.class);
-        safetyReportActivity.tvAsrb42 = Utils.findRequiredViewAsType(view, 2131297081, "field 'tvAsrb42'", TextView.class);
-        View asrb2View = Utils.findRequiredView(view, 2131296369, "field 'btAsrb2' and method 'onViewClicked'");
-        safetyReportActivity.btAsrb2 = Utils.castView(asrb2View, 2131296369, "field 'btAsrb2'", Button.class);
+        safetyReportActivity.tvAsrb12 = Utils.findRequiredViewAsType(view, R.id.tv_asrb_12, "field 'tvAsrb12'", TextView.class);
+        safetyReportActivity.tvAsrb22 = Utils.findRequiredViewAsType(view, R.id.tv_asrb_22, "field 'tvAsrb22'", TextView.class);
+        safetyReportActivity.tvAsrb32 = Utils.findRequiredViewAsType(view, R.id.tv_asrb_32, "field 'tvAsrb32'", TextView.class);
+        safetyReportActivity.tvAsrb42 = Utils.findRequiredViewAsType(view, R.id.tv_asrb_42, "field 'tvAsrb42'", TextView.class);
+        View asrb2View = Utils.findRequiredView(view, R.id.bt_asrb_2, "field 'btAsrb2' and method 'onViewClicked'");
+        safetyReportActivity.btAsrb2 = Utils.castView(asrb2View, R.id.bt_asrb_2, "field 'btAsrb2'", Button.class);
         this.asrb2ClickView = asrb2View;
         asrb2View.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -110,9 +111,9 @@ public class SafetyReportActivity_ViewBinding implements Unbinder {
                 safetyReportActivity.onViewClicked(view);
             }
         });
-        safetyReportActivity.tvCpucoolorTv1 = Utils.findRequiredViewAsType(view, 2131297095, "field 'tvCpucoolorTv1'", TextView.class);
-        View cpucoolerView = Utils.findRequiredView(view, 2131296430, "field 'cvCpucooler' and method 'onViewClicked'");
-        safetyReportActivity.cvCpucooler = Utils.castView(cpucoolerView, 2131296430, "field 'cvCpucooler'", CardView.class);
+        safetyReportActivity.tvCpucoolorTv1 = Utils.findRequiredViewAsType(view, R.id.tv_cpucoolor_tv1, "field 'tvCpucoolorTv1'", TextView.class);
+        View cpucoolerView = Utils.findRequiredView(view, R.id.cv_cpucooler, "field 'cvCpucooler' and method 'onViewClicked'");
+        safetyReportActivity.cvCpucooler = Utils.castView(cpucoolerView, R.id.cv_cpucooler, "field 'cvCpucooler'", CardView.class);
         this.cpucoolerClickView = cpucoolerView;
         cpucoolerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,14 +121,14 @@ public class SafetyReportActivity_ViewBinding implements Unbinder {
                 safetyReportActivity.onViewClicked(view);
             }
         });
-        safetyReportActivity.temperatureIcon = Utils.findRequiredViewAsType(view, 2131296991, "field 'temperatureIcon'", ImageView.class);
-        safetyReportActivity.tvAmTemperature = Utils.findRequiredViewAsType(view, 2131297054, "field 'tvAmTemperature'", TextView.class);
-        safetyReportActivity.voltageIcon = Utils.findRequiredViewAsType(view, 2131297186, "field 'voltageIcon'", ImageView.class);
-        safetyReportActivity.tvAmVoltage = Utils.findRequiredViewAsType(view, 2131297056, "field 'tvAmVoltage'", TextView.class);
-        safetyReportActivity.capacityIcon = Utils.findRequiredViewAsType(view, 2131296386, "field 'capacityIcon'", ImageView.class);
-        safetyReportActivity.tvAmCapacity = Utils.findRequiredViewAsType(view, 2131297052, "field 'tvAmCapacity'", TextView.class);
-        View tvcView = Utils.findRequiredView(view, 2131296655, "field 'llAmTvc' and method 'onViewClicked'");
-        safetyReportActivity.llAmTvc = Utils.castView(tvcView, 2131296655, "field 'llAmTvc'", LinearLayout.class);
+        safetyReportActivity.temperatureIcon = Utils.findRequiredViewAsType(view, R.id.temperature_icon, "field 'temperatureIcon'", ImageView.class);
+        safetyReportActivity.tvAmTemperature = Utils.findRequiredViewAsType(view, R.id.tv_am_temperature, "field 'tvAmTemperature'", TextView.class);
+        safetyReportActivity.voltageIcon = Utils.findRequiredViewAsType(view, R.id.voltage_icon, "field 'voltageIcon'", ImageView.class);
+        safetyReportActivity.tvAmVoltage = Utils.findRequiredViewAsType(view, R.id.tv_am_voltage, "field 'tvAmVoltage'", TextView.class);
+        safetyReportActivity.capacityIcon = Utils.findRequiredViewAsType(view, R.id.capacity_icon, "field 'capacityIcon'", ImageView.class);
+        safetyReportActivity.tvAmCapacity = Utils.findRequiredViewAsType(view, R.id.tv_am_capacity, "field 'tvAmCapacity'", TextView.class);
+        View tvcView = Utils.findRequiredView(view, R.id.ll_am_tvc, "field 'llAmTvc' and method 'onViewClicked'");
+        safetyReportActivity.llAmTvc = Utils.castView(tvcView, R.id.ll_am_tvc, "field 'llAmTvc'", LinearLayout.class);
         this.tvcClickView = tvcView;
         tvcView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -135,15 +136,15 @@ public class SafetyReportActivity_ViewBinding implements Unbinder {
                 safetyReportActivity.onViewClicked(view);
             }
         });
-        safetyReportActivity.flAdView52 = Utils.findRequiredViewAsType(view, 2131296487, "field 'flAdView52'", FrameLayout.class);
-        safetyReportActivity.flAdView5 = Utils.findRequiredViewAsType(view, 2131296488, "field 'flAdView5'", FrameLayout.class);
-        safetyReportActivity.rvRls = Utils.findRequiredViewAsType(view, 2131296905, "field 'rvRls'", RecyclerView.class);
-        safetyReportActivity.llAsrbTopBg1 = Utils.findRequiredViewAsType(view, 2131296669, "field 'llAsrbTopBg1'", LinearLayout.class);
-        safetyReportActivity.rlAsrbTopBg2 = Utils.findRequiredViewAsType(view, 2131296884, "field 'rlAsrbTopBg2'", RelativeLayout.class);
-        safetyReportActivity.toolbarBlack = Utils.findRequiredViewAsType(view, 2131297024, "field 'toolbarBlack'", Toolbar.class);
+        safetyReportActivity.flAdView52 = Utils.findRequiredViewAsType(view, R.id.fl_adView_5_2, "field 'flAdView52'", FrameLayout.class);
+        safetyReportActivity.flAdView5 = Utils.findRequiredViewAsType(view, R.id.fl_adView_5, "field 'flAdView5'", FrameLayout.class);
+        safetyReportActivity.rvRls = Utils.findRequiredViewAsType(view, R.id.rv_rls, "field 'rvRls'", RecyclerView.class);
+        safetyReportActivity.llAsrbTopBg1 = Utils.findRequiredViewAsType(view, R.id.ll_asrb_top_bg1, "field 'llAsrbTopBg1'", LinearLayout.class);
+        safetyReportActivity.rlAsrbTopBg2 = Utils.findRequiredViewAsType(view, R.id.rl_asrb_top_bg2, "field 'rlAsrbTopBg2'", RelativeLayout.class);
+        safetyReportActivity.toolbarBlack = Utils.findRequiredViewAsType(view, R.id.toolbar_black, "field 'toolbarBlack'", Toolbar.class);
 
         // Click target bound only to the handler, without a field on the activity
-        View extraView = Utils.findRequiredView(view, 2131297126, "method 'onViewClicked'");
+        View extraView = Utils.findRequiredView(view, R.id.iv_fire_close, "method 'onViewClicked'");
         // This view has no field on the activity, so this field is the only reference unbind can
         // use to remove its listener.
         this.extraClickView = extraView;

@@ -47,6 +47,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valvora.antivirus.batterysaver.MainActivity;
+import com.valvora.antivirus.batterysaver.R;
 import com.valvora.antivirus.batterysaver.activity.SettingActivity;
 import com.valvora.antivirus.batterysaver.activity.WeatherActivity;
 import com.valvora.antivirus.batterysaver.common.BaseActivity;
@@ -80,7 +81,7 @@ import java.util.TimerTask;
  * and an ad overlay. Most setup runs in onResume, not onCreate.
  */
 public class ScreenChargActivity extends BaseActivity implements View.OnClickListener {
-    @BindView(2131296990)
+    @BindView(R.id.Tb_progress)
     public AppCompatSeekBar TbProgress;
     public float panelTranslationY;
     public int batteryLevel;
@@ -89,108 +90,108 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
     public Timer chargeTimer;
     public boolean isServiceStart;
     public boolean isAdClosing;
-    @BindView(2131296423)
+    @BindView(R.id.continuous_layout)
     public FrameLayout continuousLayout;
-    @BindView(2131296424)
+    @BindView(R.id.continuous_text)
     public TextView continuousText;
-    @BindView(2131296425)
+    @BindView(R.id.continuous_top_img)
     public ImageView continuousTopImg;
     public boolean nightShiftOn;
     public boolean timerRunning;
     public boolean isCharging;
-    @BindView(2131296491)
+    @BindView(R.id.fl_ad_display)
     public RelativeLayout flAdDisplay;
-    @BindView(2131296485)
+    @BindView(R.id.fl_adView2)
     public FrameLayout flAdView2;
-    @BindView(2131296493)
+    @BindView(R.id.fl_google_mar0)
     public FrameLayout flGoogleMar0;
-    @BindView(2131296550)
+    @BindView(R.id.iv_ad_display)
     public ImageView ivAdDisplay;
-    @BindView(2131296561)
+    @BindView(R.id.iv_cancel_camera)
     public ImageView ivCancelCamera;
-    @BindView(2131296562)
+    @BindView(R.id.iv_cancel_flashlight)
     public ImageView ivCancelFlashlight;
-    @BindView(2131296563)
+    @BindView(R.id.iv_cancel_mobiledata)
     public ImageView ivCancelMobiledata;
-    @BindView(2131296564)
+    @BindView(R.id.iv_cancel_portrait)
     public ImageView ivCancelPortrait;
-    @BindView(2131296565)
+    @BindView(R.id.iv_cancel_wifi)
     public ImageView ivCancelWifi;
-    @BindView(2131296581)
+    @BindView(R.id.iv_close_ad_display)
     public ImageView ivCloseAdDisplay;
-    @BindView(2131296594)
+    @BindView(R.id.iv_panel_top)
     public ImageView ivPanelTop;
-    @BindView(2131296596)
+    @BindView(R.id.iv_screen_state1)
     public ImageView ivScreenState1;
-    @BindView(2131296597)
+    @BindView(R.id.iv_screen_state2)
     public ImageView ivScreenState2;
-    @BindView(2131296598)
+    @BindView(R.id.iv_screen_state3)
     public ImageView ivScreenState3;
-    @BindView(2131296600)
+    @BindView(R.id.iv_sl_logo)
     public ImageView ivSlLogo;
-    @BindView(2131296601)
+    @BindView(R.id.iv_tb_bottom_alarmclock)
     public ImageView ivTbBottomAlarmclock;
-    @BindView(2131296602)
+    @BindView(R.id.iv_tb_bottom_caculater)
     public ImageView ivTbBottomCaculater;
-    @BindView(2131296603)
+    @BindView(R.id.iv_tb_bottom_calendar)
     public ImageView ivTbBottomCalendar;
-    @BindView(2131296604)
+    @BindView(R.id.iv_tb_bottom_weather)
     public ImageView ivTbBottomWeather;
-    @BindView(2131296605)
+    @BindView(R.id.iv_tb_light)
     public ImageView ivTbLight;
-    @BindView(2131296702)
+    @BindView(R.id.ll_panel)
     public LinearLayout llPanel;
-    @BindView(2131296703)
+    @BindView(R.id.ll_panel_top)
     public LinearLayout llPanelTop;
-    @BindView(2131296706)
+    @BindView(R.id.ll_tb_light)
     public LinearLayout llTbLight;
-    @BindView(2131296908)
+    @BindView(R.id.charge_view_switch)
     public SwitchCompat mChargeSwitch;
-    @BindView(2131296848)
+    @BindView(R.id.pb_ad)
     public ProgressBar pbAd;
-    @BindView(2131296874)
+    @BindView(R.id.rfl_ad)
     public RevealFrameLayout rflAd;
-    @BindView(2131296882)
+    @BindView(R.id.rl_ad_parent)
     public RelativeLayout rlAdParent;
-    @BindView(2131296897)
+    @BindView(R.id.rl_srceen_bg)
     public RelativeLayout rlSrceenBg;
-    @BindView(2131296937)
+    @BindView(R.id.sildingFinishLayout)
     public SildingFinishLayout sildingFinishLayout;
-    @BindView(2131296956)
+    @BindView(R.id.speed_layout)
     public FrameLayout speedLayout;
-    @BindView(2131296957)
+    @BindView(R.id.speed_text)
     public TextView speedText;
-    @BindView(2131296958)
+    @BindView(R.id.speed_top_img)
     public ImageView speedTopImg;
-    @BindView(2131296972)
+    @BindView(R.id.style_layout)
     public LinearLayout styleLayout;
-    @BindView(2131296708)
+    @BindView(R.id.time_layout)
     public RelativeLayout timeLayout;
-    @BindView(2131297023)
+    @BindView(R.id.toolbar)
     public Toolbar toolbar;
-    @BindView(2131297033)
+    @BindView(R.id.trickle_layout)
     public FrameLayout trickleLayout;
-    @BindView(2131297034)
+    @BindView(R.id.trickle_text)
     public TextView trickleText;
-    @BindView(2131297035)
+    @BindView(R.id.trickle_top_img)
     public ImageView trickleTopImg;
-    @BindView(2131297084)
+    @BindView(R.id.tv_bootom_anim)
     public GradientShaderTextView tvBootomAnim;
-    @BindView(2131297129)
+    @BindView(R.id.tv_screen_state)
     public TextView tvScreenState;
-    @BindView(2131297130)
+    @BindView(R.id.tv_screen_state_time)
     public TextView tvScreenStateTime;
-    @BindView(2131297131)
+    @BindView(R.id.tv_screen_time)
     public TextView tvScreenTime;
-    @BindView(2131297134)
+    @BindView(R.id.tv_sl_name)
     public TextView tvSlName;
-    @BindView(2131297135)
+    @BindView(R.id.tv_sl_persent)
     public TextView tvSlPersent;
-    @BindView(2131297136)
+    @BindView(R.id.tv_sl_persent1)
     public TextView tvSlPersent1;
-    @BindView(2131297139)
+    @BindView(R.id.tv_tb_light_toogle)
     public TextView tvTbLightToogle;
-    @BindView(2131297182)
+    @BindView(R.id.vertical_battery)
     public BatteryView verticalBattery;
     public SildingFinishLayout slideLayout = null;
     public IntentFilter intentFilter = null;
@@ -315,11 +316,11 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      */
     public final void updateCompleteState(int i) {
         if (i == 100) {
-            this.tvScreenState.setText(2131820654);
-            this.tvScreenStateTime.setText(this.isServiceStart ? getString(2131820878) : "");
-            this.ivScreenState3.setImageResource(2131623976);
-            this.ivScreenState2.setImageResource(2131623973);
-            this.ivScreenState1.setImageResource(2131623970);
+            this.tvScreenState.setText(R.string.charge_state_full);
+            this.tvScreenStateTime.setText(this.isServiceStart ? getString(R.string.power_full_time) : "");
+            this.ivScreenState3.setImageResource(R.mipmap.ic_charge_state3_done);
+            this.ivScreenState2.setImageResource(R.mipmap.ic_charge_state2_done);
+            this.ivScreenState1.setImageResource(R.mipmap.ic_charge_state1_done);
         }
     }
 
@@ -328,20 +329,20 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      * resume.
      */
     public final void initViews() {
-        this.timeText = (TextView) findViewById(2131297131);
-        this.speedImg = (ImageView) findViewById(2131296958);
-        this.continuousImg = (ImageView) findViewById(2131296425);
-        this.trickleImg = (ImageView) findViewById(2131297035);
+        this.timeText = (TextView) findViewById(R.id.tv_screen_time);
+        this.speedImg = (ImageView) findViewById(R.id.speed_top_img);
+        this.continuousImg = (ImageView) findViewById(R.id.continuous_top_img);
+        this.trickleImg = (ImageView) findViewById(R.id.trickle_top_img);
         float f = getResources().getDisplayMetrics().density;
-        this.speedLabel = (TextView) findViewById(2131296957);
-        this.continuousLabel = (TextView) findViewById(2131296424);
-        this.trickleLabel = (TextView) findViewById(2131297034);
-        findViewById(2131296956).setOnClickListener(this);
-        findViewById(2131296423).setOnClickListener(this);
-        findViewById(2131297033).setOnClickListener(this);
+        this.speedLabel = (TextView) findViewById(R.id.speed_text);
+        this.continuousLabel = (TextView) findViewById(R.id.continuous_text);
+        this.trickleLabel = (TextView) findViewById(R.id.trickle_text);
+        findViewById(R.id.speed_layout).setOnClickListener(this);
+        findViewById(R.id.continuous_layout).setOnClickListener(this);
+        findViewById(R.id.trickle_layout).setOnClickListener(this);
         this.ivAdDisplay.setOnClickListener(this);
         this.ivCloseAdDisplay.setOnClickListener(this);
-        findViewById(2131296972);
+        findViewById(R.id.style_layout);
         // Fades from 0.6 to 0 in 600 ms, then reverses (mode 2 is REVERSE) forever, so one full
         // blink takes 1.2 s. This one instance is shared by the three mode icons, and
         // updateChargeMode clears the others before starting one.
@@ -358,7 +359,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
         this.intentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
         registerReceiver(this.receiver, this.intentFilter);
         this.receiverRegistered = true;
-        this.slideLayout = (SildingFinishLayout) findViewById(2131296937);
+        this.slideLayout = (SildingFinishLayout) findViewById(R.id.sildingFinishLayout);
         // A slide one way opens MainActivity, the other way just closes. Both finish this
         // activity.
         this.slideLayout.setOnSildingFinishListener(new SildingFinishLayout.OnSildingFinishListener() {
@@ -466,9 +467,9 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
                 if (PrefUtil.getBoolean(ScreenChargActivity.this, "protection_screen", true)) {
                     final Dialog dialog = new Dialog(ScreenChargActivity.this);
                     dialog.requestWindowFeature(1);
-                    dialog.getWindow().setBackgroundDrawableResource(2131230922);
-                    dialog.setContentView(2131492939);
-                    dialog.findViewById(2131297198).setOnClickListener(new View.OnClickListener() {
+                    dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_round_bg);
+                    dialog.setContentView(R.layout.dialog_screen_protect);
+                    dialog.findViewById(R.id.yes_btn).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view2) {
                             AnalyticsTracker.getInstance(ScreenChargActivity.this.getApplicationContext()).logEvent("关闭保护", "点击");
@@ -477,7 +478,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
                             dialog.dismiss();
                         }
                     });
-                    dialog.findViewById(2131296828).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.no_btn).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view2) {
                             ScreenChargActivity.this.mChargeSwitch.setChecked(true);
@@ -531,7 +532,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
 
     public final void initToolbar() {
         setSupportActionBar(this.toolbar);
-        this.toolbar.setTitle(2131820645);
+        this.toolbar.setTitle(R.string.charge_screen_title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         this.toolbar.setBackgroundColor(0);
@@ -548,7 +549,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      * repeated every 1000 ms without end.
      */
     public final void startAnimations() {
-        Animation loadAnimation = AnimationUtils.loadAnimation(this, 2130837547);
+        Animation loadAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_ad_display);
         this.ivAdDisplay.startAnimation(loadAnimation);
         if (this.panelTopAnimator != null) {
             this.panelTopAnimator.cancel();
@@ -567,13 +568,13 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
     public void openCalculator() {
         PackageInfo packageInfo = findPackage(this, "Calculator", "calculator");
         if (packageInfo == null) {
-            Toast.makeText(this, 2131820863, 0).show();
+            Toast.makeText(this, R.string.not_found_calculator, 0).show();
             return;
         }
         new Intent();
         Intent launchIntent = getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
         if (launchIntent == null) {
-            Toast.makeText(this, 2131820863, 0).show();
+            Toast.makeText(this, R.string.not_found_calculator, 0).show();
             return;
         }
         startActivity(launchIntent);
@@ -585,23 +586,23 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131296423:
-                showStateToast("充电状态2", "continuous_toast_img", 2131230913);
+            case R.id.continuous_layout:
+                showStateToast("充电状态2", "continuous_toast_img", R.drawable.continuous_toast_img);
                 return;
-            case 2131296550:
+            case R.id.iv_ad_display:
                 AnalyticsTracker.getInstance(MainApplication.getAppContext()).logEvent("广告展示器", "打开");
                 showAdDisplay();
                 this.mChargeSwitch.setVisibility(8);
                 return;
-            case 2131296581:
+            case R.id.iv_close_ad_display:
                 hideAdDisplay();
                 this.mChargeSwitch.setVisibility(0);
                 return;
-            case 2131296956:
-                showStateToast("充电状态1", "speed_toast_img", 2131231051);
+            case R.id.speed_layout:
+                showStateToast("充电状态1", "speed_toast_img", R.drawable.speed_toast_img);
                 return;
-            case 2131297033:
-                showStateToast("充电状态3", "trickle_toast_img", 2131231066);
+            case R.id.trickle_layout:
+                showStateToast("充电状态3", "trickle_toast_img", R.drawable.trickle_toast_img);
                 return;
             default:
                 return;
@@ -617,7 +618,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(bundle);
         requestWindowFeature(1);
         getWindow().addFlags(4194304);
-        setContentView(2131493097);
+        setContentView(R.layout.screen_charge);
         ButterKnife.bind(this);
         initToolbar();
     }
@@ -689,42 +690,42 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * This id list must match the case labels below. 2131296990 is listed but has no case, so taps
+     * This id list must match the case labels below. R.id.Tb_progress is listed but has no case, so taps
      * on it do nothing here.
      */
-    @OnClick({2131297134, 2131296600, 2131296703, 2131296702, 2131296565, 2131296563, 2131296564, 2131296562, 2131296561, 2131296990, 2131296706, 2131296604, 2131296602, 2131296601, 2131296603})
+    @OnClick({R.id.tv_sl_name, R.id.iv_sl_logo, R.id.ll_panel_top, R.id.ll_panel, R.id.iv_cancel_wifi, R.id.iv_cancel_mobiledata, R.id.iv_cancel_portrait, R.id.iv_cancel_flashlight, R.id.iv_cancel_camera, R.id.Tb_progress, R.id.ll_tb_light, R.id.iv_tb_bottom_weather, R.id.iv_tb_bottom_caculater, R.id.iv_tb_bottom_alarmclock, R.id.iv_tb_bottom_calendar})
     public void onViewClicked(View view) {
         int id = view.getId();
         switch (id) {
-            case 2131296561:
+            case R.id.iv_cancel_camera:
                 AnalyticsTracker.getInstance(this).logEvent("锁屏面板_相机", "点击");
                 AppShortcuts.openCamera(this);
                 closePanel(300);
                 return;
-            case 2131296562:
+            case R.id.iv_cancel_flashlight:
                 AnalyticsTracker.getInstance(this).logEvent("锁屏面板_手电筒", "点击");
                 AppLauncher.openApp(this, AnimConstants.flashlightApp);
                 closePanel(300);
                 return;
-            case 2131296563:
+            case R.id.iv_cancel_mobiledata:
                 AnalyticsTracker.getInstance(this).logEvent("锁屏面板_移动数据开关", "点击");
                 toggleMobileData();
                 return;
-            case 2131296564:
+            case R.id.iv_cancel_portrait:
                 AnalyticsTracker.getInstance(this).logEvent("锁屏面板_屏幕旋转开关", "点击");
                 toggleRotation();
                 return;
-            case 2131296565:
+            case R.id.iv_cancel_wifi:
                 toggleWifi();
                 AnalyticsTracker.getInstance(this).logEvent("锁屏面板_wifi开关", "点击");
                 return;
             default:
                 switch (id) {
-                    case 2131296600:
+                    case R.id.iv_sl_logo:
                         AnalyticsTracker.logSingleEvent("充电锁屏进入设置");
                         startActivity(new Intent(this, SettingActivity.class));
                         return;
-                    case 2131296601:
+                    case R.id.iv_tb_bottom_alarmclock:
                         AnalyticsTracker.getInstance(this).logEvent("锁屏面板_闹钟", "点击");
                         try {
                             AppShortcuts.openAlarmClock(this);
@@ -733,12 +734,12 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
                         }
                         closePanel(300);
                         return;
-                    case 2131296602:
+                    case R.id.iv_tb_bottom_caculater:
                         AnalyticsTracker.getInstance(this).logEvent("锁屏面板_计算器", "点击");
                         openCalculator();
                         closePanel(300);
                         return;
-                    case 2131296603:
+                    case R.id.iv_tb_bottom_calendar:
                         AnalyticsTracker.getInstance(this).logEvent("锁屏面板_日历", "点击");
                         try {
                             openCalendar();
@@ -747,7 +748,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
                         }
                         closePanel(300);
                         return;
-                    case 2131296604:
+                    case R.id.iv_tb_bottom_weather:
                         AnalyticsTracker.getInstance(this).logEvent("锁屏面板_天气", "点击");
                         Intent intent = new Intent(MainApplication.instance, WeatherActivity.class);
                         // Starting from the application context requires FLAG_ACTIVITY_NEW_TASK
@@ -760,7 +761,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
                         return;
                     default:
                         switch (id) {
-                            case 2131296703:
+                            case R.id.ll_panel_top:
                                 // User toggles animate for 1000 ms, while shortcut taps close in
                                 // 300 ms.
                                 if (this.panelOpen) {
@@ -769,10 +770,10 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
                                     openPanel(1000);
                                 }
                                 return;
-                            case 2131296706:
+                            case R.id.ll_tb_light:
                                 toggleNightShift();
                                 return;
-                            case 2131297134:
+                            case R.id.tv_sl_name:
                                 AnalyticsTracker.getInstance(this).logEvent("点击app名字进入主页", "点击");
                                 startActivity(new Intent(this, MainActivity.class));
                                 finish();
@@ -797,7 +798,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      */
     public final void toggleMobileData() {
         if (((TelephonyManager) MainApplication.instance.getSystemService("phone")).getSimState() == 1) {
-            ToastUtil.showMessage(MainApplication.instance.getString(2131820930));
+            ToastUtil.showMessage(MainApplication.instance.getString(R.string.tip_no_sim));
         } else if (Build.VERSION.SDK_INT > 19) {
             Intent intent = new Intent("android.settings.DATA_ROAMING_SETTINGS");
             intent.setFlags(268435456);
@@ -808,10 +809,10 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
                 this.mobileDataEnabled = SimHelper.isMobileDataEnabled(MainApplication.instance);
                 if (this.mobileDataEnabled) {
                     SimHelper.setMobileDataEnabled(MainApplication.instance, false);
-                    this.ivCancelMobiledata.setBackgroundResource(2131231037);
+                    this.ivCancelMobiledata.setBackgroundResource(R.drawable.panel_toggle_off);
                 } else {
                     SimHelper.setMobileDataEnabled(MainApplication.instance, true);
-                    this.ivCancelMobiledata.setBackgroundResource(2131231038);
+                    this.ivCancelMobiledata.setBackgroundResource(R.drawable.panel_toggle_on);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -828,7 +829,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      */
     public final void toggleNightShift() {
         this.nightShiftOn = loadNightShiftState();
-        this.tvTbLightToogle.setText(getString(!this.nightShiftOn ? 2131820561 : 2131820559));
+        this.tvTbLightToogle.setText(getString(!this.nightShiftOn ? R.string.Light_inactive : R.string.Light_active));
         Intent intent = new Intent(this, NightShiftService.class);
         intent.putExtra("show_shifnight_view", !this.nightShiftOn);
         startService(intent);
@@ -841,25 +842,24 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
     public final void toggleRotation() {
         if (Settings.System.getInt(getContentResolver(), "accelerometer_rotation", 0) == 1) {
             Settings.System.putInt(getContentResolver(), "accelerometer_rotation", 0);
-            this.ivCancelPortrait.setBackgroundResource(2131231037);
+            this.ivCancelPortrait.setBackgroundResource(R.drawable.panel_toggle_off);
             return;
         }
         Settings.System.putInt(getContentResolver(), "accelerometer_rotation", 1);
-        this.ivCancelPortrait.setBackgroundResource(2131231038);
+        this.ivCancelPortrait.setBackgroundResource(R.drawable.panel_toggle_on);
     }
 
     /**
-     * wifiManager is created in refreshPanelState, which onResume runs first. 2131231038 marks on
-     * and 2131231037 off, as in refreshPanelState.
+     * wifiManager is created in refreshPanelState, which onResume runs first.
      */
     public final void toggleWifi() {
         if (this.wifiManager.isWifiEnabled()) {
             this.wifiManager.setWifiEnabled(false);
-            this.ivCancelWifi.setBackgroundResource(2131231037);
+            this.ivCancelWifi.setBackgroundResource(R.drawable.panel_toggle_off);
             return;
         }
         this.wifiManager.setWifiEnabled(true);
-        this.ivCancelWifi.setBackgroundResource(2131231038);
+        this.ivCancelWifi.setBackgroundResource(R.drawable.panel_toggle_on);
     }
 
     /**
@@ -902,16 +902,16 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      */
     public final void showFirstSetDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setMessage(getString(2131820920));
-        builder.setPositiveButton(2131820987, new DialogInterface.OnClickListener() {
+        builder.setMessage(getString(R.string.switch_dialog_message));
+        builder.setPositiveButton(R.string.yes_turn_on, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 AppPrefs.setScreenLockerOn(ScreenChargActivity.this.getApplicationContext(), true);
                 AnalyticsTracker.logCategoryEvent("InApp", "AppPlayActionscreen first set on");
             }
         });
-        builder.setTitle(2131820921);
-        builder.setNegativeButton(2131820862, new DialogInterface.OnClickListener() {
+        builder.setTitle(R.string.switch_dialog_title);
+        builder.setNegativeButton(R.string.no_thanks, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 ScreenChargActivity.this.finish();
@@ -983,24 +983,24 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
         if (this.wifiManager == null) {
             this.wifiManager = (WifiManager) MainApplication.instance.getSystemService("wifi");
         }
-        this.ivCancelWifi.setBackgroundResource(this.wifiManager.isWifiEnabled() ? 2131231038 : 2131231037);
+        this.ivCancelWifi.setBackgroundResource(this.wifiManager.isWifiEnabled() ? R.drawable.panel_toggle_on : R.drawable.panel_toggle_off);
         int simState = ((TelephonyManager) MainApplication.instance.getSystemService("phone")).getSimState();
         if (Build.VERSION.SDK_INT <= 19 && simState != 1) {
             try {
                 this.mobileDataEnabled = SimHelper.isMobileDataEnabled(MainApplication.instance);
                 if (this.mobileDataEnabled) {
-                    this.ivCancelMobiledata.setBackgroundResource(2131231038);
+                    this.ivCancelMobiledata.setBackgroundResource(R.drawable.panel_toggle_on);
                 } else {
-                    this.ivCancelMobiledata.setBackgroundResource(2131231037);
+                    this.ivCancelMobiledata.setBackgroundResource(R.drawable.panel_toggle_off);
                 }
             } catch (Exception e) {
                 closePanel(1);
             }
         }
         if (Settings.System.getInt(MainApplication.instance.getContentResolver(), "accelerometer_rotation", 0) == 1) {
-            this.ivCancelPortrait.setBackgroundResource(2131231038);
+            this.ivCancelPortrait.setBackgroundResource(R.drawable.panel_toggle_on);
         } else {
-            this.ivCancelPortrait.setBackgroundResource(2131231037);
+            this.ivCancelPortrait.setBackgroundResource(R.drawable.panel_toggle_off);
         }
         this.TbProgress.setProgress(getScreenBrightness());
         loadNightShiftState();
@@ -1043,7 +1043,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
         ofFloat.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                ScreenChargActivity.this.ivPanelTop.setImageDrawable(ScreenChargActivity.this.getResources().getDrawable(2131623985));
+                ScreenChargActivity.this.ivPanelTop.setImageDrawable(ScreenChargActivity.this.getResources().getDrawable(R.mipmap.ic_close_panel));
                 AppLauncher.shakeAd(ScreenChargActivity.this.flGoogleMar0, "锁屏_上面");
             }
 
@@ -1124,7 +1124,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
         ofFloat.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animator) {
-                ScreenChargActivity.this.ivPanelTop.setImageDrawable(ScreenChargActivity.this.getResources().getDrawable(2131624052));
+                ScreenChargActivity.this.ivPanelTop.setImageDrawable(ScreenChargActivity.this.getResources().getDrawable(R.mipmap.ic_up_panel));
                 if (ScreenChargActivity.this.panelTopAnimator != null) {
                     ScreenChargActivity screenChargActivity = ScreenChargActivity.this;
                     screenChargActivity.panelTopAnimator = ObjectAnimator.ofFloat(screenChargActivity.ivPanelTop, "translationY", -4.0f, 2.0f, -2.0f, 1.0f, -1.0f, 1.0f, 0.0f);
@@ -1245,11 +1245,11 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
         }
         // isServiceStart decides which pair is shown, but both pairs are always computed.
         if (this.isServiceStart) {
-            this.tvScreenStateTime.setText(String.format(getString(2131820754), valueOf, valueOf2));
-            this.tvScreenState.setText(getString(2131820753));
+            this.tvScreenStateTime.setText(String.format(getString(R.string.full_charge_time), valueOf, valueOf2));
+            this.tvScreenState.setText(getString(R.string.full_charge_state));
         } else {
-            this.tvScreenState.setText(getString(2131820907));
-            this.tvScreenStateTime.setText(String.format(getString(2131820754), valueOf4, valueOf3));
+            this.tvScreenState.setText(getString(R.string.screen_state_left));
+            this.tvScreenStateTime.setText(String.format(getString(R.string.full_charge_time), valueOf4, valueOf3));
         }
     }
 
@@ -1258,7 +1258,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      */
     public final boolean loadNightShiftState() {
         boolean on = PrefUtil.getBoolean(MainApplication.getAppContext(), "show_shifnight_view", false);
-        this.tvTbLightToogle.setText(getString(on ? 2131820561 : 2131820559));
+        this.tvTbLightToogle.setText(getString(on ? R.string.Light_inactive : R.string.Light_active));
         return on;
     }
 
@@ -1267,17 +1267,17 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      */
     public final void updateStateIcons(int i) {
         if (i < 80) {
-            this.ivScreenState1.setImageResource(2131623971);
-            this.ivScreenState2.setImageResource(2131623972);
-            this.ivScreenState3.setImageResource(2131623975);
+            this.ivScreenState1.setImageResource(R.mipmap.ic_charge_state1_on);
+            this.ivScreenState2.setImageResource(R.mipmap.ic_charge_state2_dim);
+            this.ivScreenState3.setImageResource(R.mipmap.ic_charge_state3_dim);
         } else if (i < 90) {
-            this.ivScreenState1.setImageResource(2131623970);
-            this.ivScreenState2.setImageResource(2131623974);
-            this.ivScreenState3.setImageResource(2131623975);
+            this.ivScreenState1.setImageResource(R.mipmap.ic_charge_state1_done);
+            this.ivScreenState2.setImageResource(R.mipmap.ic_charge_state2_on);
+            this.ivScreenState3.setImageResource(R.mipmap.ic_charge_state3_dim);
         } else {
-            this.ivScreenState1.setImageResource(2131623970);
-            this.ivScreenState2.setImageResource(2131623973);
-            this.ivScreenState3.setImageResource(2131623977);
+            this.ivScreenState1.setImageResource(R.mipmap.ic_charge_state1_done);
+            this.ivScreenState2.setImageResource(R.mipmap.ic_charge_state2_done);
+            this.ivScreenState3.setImageResource(R.mipmap.ic_charge_state3_on);
         }
     }
 
