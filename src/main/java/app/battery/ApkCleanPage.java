@@ -53,7 +53,7 @@ public class ApkCleanPage extends BaseCleanItem {
 		selectAllBox.setVisibility(View.INVISIBLE);
 		iconView.setImageResource(R.mipmap.icon_cleanicon_apk);
 		arrowView.setVisibility(View.VISIBLE);
-		listView = (ListView) rootView.findViewById(R.id.cache_list);
+		listView = rootView.findViewById(R.id.cache_list);
 		adapter = new ApkListAdapter(this);
 		listView.setAdapter(adapter);
 

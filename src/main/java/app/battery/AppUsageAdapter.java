@@ -216,31 +216,31 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
     public final void showDetails(final ModeSettings item) {
         View content = LayoutInflater.from(activity).inflate(R.layout.mode_layout_item, null);
 
-        TextView name = (TextView) content.findViewById(R.id.titlecontainer);
+        TextView name = content.findViewById(R.id.titlecontainer);
         name.setText(item.getName());
 
-        TextView adbSetting = (TextView) content.findViewById(R.id.textadbsettings);
+        TextView adbSetting = content.findViewById(R.id.textadbsettings);
         adbSetting.setText(item.getMute() ? R.string.enabled : R.string.disabled);
 
-        TextView flightSetting = (TextView) content.findViewById(R.id.textflight);
+        TextView flightSetting = content.findViewById(R.id.textflight);
         flightSetting.setText(item.isFlightMode() ? R.string.enabled : R.string.disabled);
 
-        TextView vibrateSetting = (TextView) content.findViewById(R.id.textvibrate);
+        TextView vibrateSetting = content.findViewById(R.id.textvibrate);
         vibrateSetting.setText(item.isVibrate() ? R.string.enabled : R.string.disabled);
 
-        TextView wifiSetting = (TextView) content.findViewById(R.id.textwifi);
+        TextView wifiSetting = content.findViewById(R.id.textwifi);
         wifiSetting.setText(item.isWifi()  ? R.string.enabled : R.string.disabled);
 
-        TextView bluetoothSetting = (TextView) content.findViewById(R.id.textbluetooth);
+        TextView bluetoothSetting = content.findViewById(R.id.textbluetooth);
         bluetoothSetting.setText(item.isBluetooth()  ? R.string.enabled : R.string.disabled);
 
-        TextView mobileDataSetting = (TextView) content.findViewById(R.id.textmobiledata);
+        TextView mobileDataSetting = content.findViewById(R.id.textmobiledata);
         mobileDataSetting.setText(item.isMobileData()  ? R.string.enabled : R.string.disabled);
 
-        TextView dataSyncSetting = (TextView) content.findViewById(R.id.textdatasync);
+        TextView dataSyncSetting = content.findViewById(R.id.textdatasync);
         dataSyncSetting.setText(item.isSync()  ? R.string.enabled : R.string.disabled);
 
-        TextView hapticSetting = (TextView) content.findViewById(R.id.texthaptic);
+        TextView hapticSetting = content.findViewById(R.id.texthaptic);
 
         if (item == null) {
             item.setTactile(false);
@@ -251,11 +251,11 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
             hapticSetting.setText(item.getTactile() ? R.string.enabled : R.string.disabled);
         }
 
-        TextView brightnessSetting = (TextView) content.findViewById(R.id.textbrightnessvalue);
+        TextView brightnessSetting = content.findViewById(R.id.textbrightnessvalue);
         brightnessSetting.setText(item.getBrightness() + "%");
 
-        TextView adaptiveSetting = (TextView) content.findViewById(R.id.adaptivebrightnesstitle);
-        TextView screentimeoutSetting = (TextView) content.findViewById(R.id.adaptivebrightness);
+        TextView adaptiveSetting = content.findViewById(R.id.adaptivebrightnesstitle);
+        TextView screentimeoutSetting = content.findViewById(R.id.adaptivebrightness);
         // getStandbyTime() indexes both timeoutSeconds and timeoutLabels, so it must be in range
         // for both arrays.
         int time = PowerModeHelper.timeoutSeconds[item.getStandbyTime()];
@@ -347,11 +347,11 @@ public class AppUsageAdapter extends RecyclerView.Adapter<AppUsageAdapter.BaseVi
 
         public BaseViewHolder(View v) {
             super(v);
-            iconView = (ImageView) v.findViewById(R.id.appselected);
-            backgroundView = (ImageView) v.findViewById(R.id.appicon);
-            titleView = (TextView) v.findViewById(R.id.appname);
-            itemLayout = (LinearLayout) v.findViewById(R.id.appprofilelistselections);
-            statusView = (TextView) v.findViewById(R.id.appchange);
+            iconView = v.findViewById(R.id.appselected);
+            backgroundView = v.findViewById(R.id.appicon);
+            titleView = v.findViewById(R.id.appname);
+            itemLayout = v.findViewById(R.id.appprofilelistselections);
+            statusView = v.findViewById(R.id.appchange);
             defaultBackground = backgroundView != null ? backgroundView.getBackground() : null;
         }
     }

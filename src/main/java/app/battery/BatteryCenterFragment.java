@@ -33,8 +33,8 @@ public class BatteryCenterFragment extends Fragment {
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_battery_center, container, false);
 
-        batteryStatusText = (TextView) rootView.findViewById(R.id.tv_smart);
-        batteryLevelText = (TextView) rootView.findViewById(R.id.tv_smart_level);
+        batteryStatusText = rootView.findViewById(R.id.tv_smart);
+        batteryLevelText = rootView.findViewById(R.id.tv_smart_level);
         rootView.findViewById(R.id.rl_smart_power).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,7 +77,7 @@ public class BatteryCenterFragment extends Fragment {
 
     public void showAdCard() {
         try{
-            FrameLayout ll2 = (FrameLayout) rootView.findViewById(R.id.ll2);
+            FrameLayout ll2 = rootView.findViewById(R.id.ll2);
             // Any exception is swallowed, so a missing view or a failing report never stops the
             // fragment from being shown.
             AppLauncher.shakeAndReportTitle(ll2, 6, "BatteryCenter第二个条目");

@@ -20,7 +20,7 @@ public class FullScreenDialogHelper {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_round_bg);
         dialog.setContentView(R.layout.dialog_full_screen_fail);
-        TextView textView = (TextView) dialog.findViewById(R.id.dialog_content);
+        TextView textView = dialog.findViewById(R.id.dialog_content);
         textView.setText(content);
 
         dialog.findViewById(R.id.dialog_ok)

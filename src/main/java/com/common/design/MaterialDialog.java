@@ -58,7 +58,7 @@ public class MaterialDialog extends Dialog {
             dialog.findViewById(R.id.tv_message).setVisibility(View.GONE);
             dialog.findViewById(R.id.ll_bottom_layout).setVisibility(View.GONE);
 
-            ViewGroup content = (ViewGroup) dialog.findViewById(R.id.ll_content_layout);
+            ViewGroup content = dialog.findViewById(R.id.ll_content_layout);
             ListView list = (ListView) LayoutInflater.from(context)
                     .inflate(R.layout.material_dialog_listview_layout, content, false);
             final BaseAdapter adapter = new BaseAdapter() {

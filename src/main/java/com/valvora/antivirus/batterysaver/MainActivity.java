@@ -236,13 +236,13 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
 
     public final void initToolbarAndDrawer() {
         setSupportActionBar(toolbar);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         // 选中与未选中的颜色
         ColorStateList colorStateList = getBaseContext().getResources().getColorStateList(R.color.nav_item_text_selector);
         navigationView.setItemTextColor(colorStateList);
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
     public final void initStatusBar() {
         Window window = this.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        ViewGroup mContentView = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup mContentView = window.findViewById(Window.ID_ANDROID_CONTENT);
         // rootView is also recolored by the theme methods, so this must run before onResume calls
         // updateThemeByScanTime.
         rootView = mContentView.getChildAt(0);
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
 
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // An open drawer is closed first. Only a back press with the drawer closed asks to exit.
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
         }
 
         // The drawer is closed after any item, including ids not handled above.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -668,7 +668,7 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
             tvAmProgressText.setText("" + percent);
             mColorProgressView.setPercent(percent);
             if (batteryView == null)
-                batteryView = (BatteryView) this.findViewById(R.id.rc_iv_live_scan_save_power);
+                batteryView = this.findViewById(R.id.rc_iv_live_scan_save_power);
             if (batteryView != null)
                 batteryView.setPower(percent);
         }
@@ -769,9 +769,9 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
     public final void initBottomCards() {
         // 电池维修卡片
         repairView = View.inflate(this, R.layout.view_main_bottom_repair, null);
-        repairCard = (CardView) repairView.findViewById(R.id.repair_card);
-        repairIcon = (ImageView) repairView.findViewById(R.id.repair_icon);
-        repairStatusText = (TextView) repairView.findViewById(R.id.repair_status_text);
+        repairCard = repairView.findViewById(R.id.repair_card);
+        repairIcon = repairView.findViewById(R.id.repair_icon);
+        repairStatusText = repairView.findViewById(R.id.repair_status_text);
         repairCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -786,8 +786,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
 
         // CPU降温卡片
         cpuView = View.inflate(this, R.layout.view_main_bottom_cpu, null);
-        cpuCoolCard = (CardView) cpuView.findViewById(R.id.cpu_cool_card);
-        batteryTipText = (TextView) cpuView.findViewById(R.id.battery_tip_text);
+        cpuCoolCard = cpuView.findViewById(R.id.cpu_cool_card);
+        batteryTipText = cpuView.findViewById(R.id.battery_tip_text);
         cpuCoolCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -804,8 +804,8 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
 
         // 垃圾清理卡片
         junkView = View.inflate(this, R.layout.view_main_bottom_junk, null);
-        junkCard = (CardView) junkView.findViewById(R.id.junk_clean_card);
-        junkText = (TextView) junkView.findViewById(R.id.junk_text);
+        junkCard = junkView.findViewById(R.id.junk_clean_card);
+        junkText = junkView.findViewById(R.id.junk_text);
         junkCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

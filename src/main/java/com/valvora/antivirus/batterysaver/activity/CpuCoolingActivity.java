@@ -820,7 +820,7 @@ public class CpuCoolingActivity extends BaseActivity {
     public final void setupWindow() {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        ViewGroup content = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup content = window.findViewById(Window.ID_ANDROID_CONTENT);
         contentView = content.getChildAt(0);
         if (contentView != null) {
             contentView.setFitsSystemWindows(true);

@@ -218,7 +218,7 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
         // The status bar is drawn over the content. setFitsSystemWindows pads the root view so the
         // content is not hidden under the bar.
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        ViewGroup winContent = (ViewGroup) window.findViewById(android.R.id.content);
+        ViewGroup winContent = window.findViewById(android.R.id.content);
         rootView = winContent.getChildAt(0);
         if (rootView != null) {
             rootView.setFitsSystemWindows(true);
@@ -855,21 +855,21 @@ public class JunkCleanActivity extends BaseActivity implements View.OnClickListe
     }
 
     public final void findViews() {
-        toolLayout = (RelativeLayout) findViewById(R.id.rl_tool);
-        headerLayout = (RelativeLayout) findViewById(R.id.rlyt_clean_junk_header);
-        waveView = (WaveView) findViewById(R.id.wv);
-        cleanSizeCounter = (CounterView) findViewById(R.id.tv_clean_size);
-        cleanSizeTypeText = (TextView) findViewById(R.id.tv_clean_size_type);
-        scanDirText = (TextView) findViewById(R.id.tv_scan_dir);
-        cleanItemScroll = (ScrollView) findViewById(R.id.sv_clean_item);
-        cleanItemList = (LinearLayout) findViewById(R.id.llyt_clean_item);
-        btnCleanStart = (Button) findViewById(R.id.btn_junk_clean);
-        btnBack = (Button) findViewById(R.id.btn_junk_clean_comp);
-        btnStopScan = (Button) findViewById(R.id.btn_junk_scan_stop);
-        scanContainer = (RelativeLayout) findViewById(R.id.rl_content);
-        finishLayout = (LinearLayout) findViewById(R.id.fl_junk_finish);
+        toolLayout = findViewById(R.id.rl_tool);
+        headerLayout = findViewById(R.id.rlyt_clean_junk_header);
+        waveView = findViewById(R.id.wv);
+        cleanSizeCounter = findViewById(R.id.tv_clean_size);
+        cleanSizeTypeText = findViewById(R.id.tv_clean_size_type);
+        scanDirText = findViewById(R.id.tv_scan_dir);
+        cleanItemScroll = findViewById(R.id.sv_clean_item);
+        cleanItemList = findViewById(R.id.llyt_clean_item);
+        btnCleanStart = findViewById(R.id.btn_junk_clean);
+        btnBack = findViewById(R.id.btn_junk_clean_comp);
+        btnStopScan = findViewById(R.id.btn_junk_scan_stop);
+        scanContainer = findViewById(R.id.rl_content);
+        finishLayout = findViewById(R.id.fl_junk_finish);
         // rootLayout and toolLayout refer to the same view.
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_tool);
+        rootLayout = findViewById(R.id.rl_tool);
         finishLayout.setVisibility(View.GONE);
     }
 

@@ -70,7 +70,7 @@ public class MD5ResultActivity extends BaseActivity {
     // not yet inflated.
     ButterKnife.bind(this);
 
-    final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    final Toolbar toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle(R.string.app_name);
     setSupportActionBar(toolbar);
 
@@ -261,8 +261,8 @@ public class MD5ResultActivity extends BaseActivity {
 
       public ViewHolder(View view) {
 
-        nameView = (TextView) view.findViewById(R.id.tv_name);
-        resultView = (TextView) view.findViewById(R.id.tv_result);
+        nameView = view.findViewById(R.id.tv_name);
+        resultView = view.findViewById(R.id.tv_result);
       }
 
       public static TextView getNameView(ViewHolder instance) {

@@ -269,7 +269,7 @@ public class WeatherActivity extends BaseActivity implements View.OnClickListene
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         //获取 ContentView
-        ViewGroup contentView = (ViewGroup) window.findViewById(android.R.id.content);
+        ViewGroup contentView = window.findViewById(android.R.id.content);
         View mChildView = contentView.getChildAt(0);
         if (mChildView != null) {
             //注意不是设置 ContentView 的 FitsSystemWindows, 而是设置 ContentView 的第一个子 View . 预留出系统 View 的空间.

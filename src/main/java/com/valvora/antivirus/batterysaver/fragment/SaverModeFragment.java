@@ -81,7 +81,7 @@ public class SaverModeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AnalyticsTracker.getInstance(MainApplication.getAppContext()).logEvent("Fragment_智能模式","页面开启");
         rootView = inflater.inflate(R.layout.fragment_mode_saver, container, false);
-        modeList = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+        modeList = rootView.findViewById(R.id.recyclerview);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity());
         //设置排列方式
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

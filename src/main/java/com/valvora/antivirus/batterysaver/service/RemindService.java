@@ -193,7 +193,7 @@ public class RemindService extends Service {
         screenWidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
         floatView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.float_weather_layout, null);
-        floatImage = (ImageView) floatView.findViewById(R.id.image);
+        floatImage = floatView.findViewById(R.id.image);
         floatImage.setImageResource(R.drawable.ic_cloudly);
         // 55 dp in pixels, e.g. density 3 gives 165.
         int width = (int) (55 * getResources().getDisplayMetrics().density);

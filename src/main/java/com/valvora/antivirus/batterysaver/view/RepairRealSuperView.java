@@ -66,11 +66,11 @@ public class RepairRealSuperView extends FrameLayout {
     public final void initViews() {
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.view_boost_supper, this);
-        spinner = (ImageView) findViewById(R.id.spinner);
-        finishButton = (Button) findViewById(R.id.easy_button);
-        iconView = (ImageView) findViewById(R.id.orbit_imageview);
+        spinner = findViewById(R.id.spinner);
+        finishButton = findViewById(R.id.easy_button);
+        iconView = findViewById(R.id.orbit_imageview);
 
-        batteryButton = (ImageView) findViewById(R.id.easy_imageView_battery);
+        batteryButton = findViewById(R.id.easy_imageView_battery);
 
         recyclerView = findViewById(R.id.list);
         gridView = findViewById(R.id.gridview);

@@ -94,8 +94,8 @@ public class TempGraphView extends FrameLayout {
         this.context = context;
         // The layout is inflated without a parent, then added with -1 (MATCH_PARENT) on both axes.
         rootView = LayoutInflater.from(context).inflate(R.layout.temp_view_layout, null);
-        dayChart = (LineChartView) rootView.findViewById(R.id.dayChart);
-        hourChart = (LineChartView) rootView.findViewById(R.id.hour_chart);
+        dayChart = rootView.findViewById(R.id.dayChart);
+        hourChart = rootView.findViewById(R.id.hour_chart);
         addView(rootView, new LayoutParams(-1, -1));
 
         paint = new Paint();

@@ -240,7 +240,7 @@ public class SafetyReportActivity extends AlertBaseActivity {
     public final void setupStatusBar() {
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        ViewGroup contentFrameLayout = (ViewGroup) window.findViewById(Window.ID_ANDROID_CONTENT);
+        ViewGroup contentFrameLayout = window.findViewById(Window.ID_ANDROID_CONTENT);
         contentView = contentFrameLayout.getChildAt(0);
         if (contentView != null) {
             contentView.setFitsSystemWindows(true);

@@ -108,7 +108,7 @@ public class BT_Brightness_Progress extends BaseActivity {
 						// On release the slider cannot stay below 10, which is 10 * 100 / 255 = 3
 						// %.
 						if (brightnessValue <= 10) {
-							brightnessValue = (int) 10;
+							brightnessValue = 10;
 							seekBar.setProgress(brightnessValue);
 						}
 						v = (float) brightnessValue / 100;

@@ -60,9 +60,9 @@ public class RankListActivity extends BaseActivity {
         onNewIntent(getIntent());
         // These lookups repeat the ids ButterKnife just bound, and the rest of the class uses only
         // these fields.
-        navToolbar = (Toolbar) findViewById(R.id.toolbar);
-        dateText = (TextView) findViewById(R.id.battery_use_time);
-        rankRecycler = (RecyclerView) findViewById(R.id.recyclerview);
+        navToolbar = findViewById(R.id.toolbar);
+        dateText = findViewById(R.id.battery_use_time);
+        rankRecycler = findViewById(R.id.recyclerview);
 
         LinearLayoutManager llManager = new LinearLayoutManager(this);
         llManager.setOrientation(RecyclerView.VERTICAL);

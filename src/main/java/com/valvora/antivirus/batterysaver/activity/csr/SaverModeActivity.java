@@ -76,9 +76,9 @@ public class SaverModeActivity extends BaseActivity implements ViewPager.OnPageC
         setContentView(R.layout.activity_saver_mode);
         ButterKnife.bind(this);
         ActivityHelper.initActivity(this);
-        navToolbar = (Toolbar) findViewById(R.id.toolbar);
-        pagerTabs = (TabLayout) findViewById(R.id.tablayout);
-        contentPager = (ViewPager) findViewById(R.id.viewpager);
+        navToolbar = findViewById(R.id.toolbar);
+        pagerTabs = findViewById(R.id.tablayout);
+        contentPager = findViewById(R.id.viewpager);
         setupToolbar(navToolbar);
         getActionBarHelper().setDisplayShowHomeEnabled(true);
         getActionBarHelper().setDisplayHomeAsUpEnabled(true);

@@ -101,11 +101,11 @@ public class SmartPowerActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_smart_power);
         findViewById(R.id.power_lower_btn).setOnClickListener(this);
         findViewById(R.id.power_higher_btn).setOnClickListener(this);
-        lowBatteryText = (TextView) findViewById(R.id.low_battery_text);
-        lowBatteryHint = (TextView) findViewById(R.id.low_battery_hit);
+        lowBatteryText = findViewById(R.id.low_battery_text);
+        lowBatteryHint = findViewById(R.id.low_battery_hit);
 
-        highLevelText = (TextView) findViewById(R.id.high_level_text);
-        lowLevelText = (TextView) findViewById(R.id.low_level_text);
+        highLevelText = findViewById(R.id.high_level_text);
+        lowLevelText = findViewById(R.id.low_level_text);
 
         // The lower mode's name fills lowLevelText and the higher mode's fills highLevelText,
         // matching showModeChooser.
@@ -114,9 +114,9 @@ public class SmartPowerActivity extends BaseActivity implements View.OnClickList
         lowLevelText.setText(SettingsStore.getInstance(SmartPowerActivity.this).getMode(currentModeId1).getName());
         highLevelText.setText(SettingsStore.getInstance(SmartPowerActivity.this).getMode(currentModeId2).getName());
 
-        summaryText = (TextView) findViewById(R.id.summary_text);
+        summaryText = findViewById(R.id.summary_text);
 
-        powerSwitch = (SwitchCompat) findViewById(R.id.power_switch);
+        powerSwitch = findViewById(R.id.power_switch);
         powerSwitch.setChecked(AppPrefs.isSmartPowerEnable(SmartPowerActivity.this));
         powerSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -127,7 +127,7 @@ public class SmartPowerActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        Toolbar navToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar navToolbar = findViewById(R.id.toolbar);
         setupToolbar(navToolbar);
         getActionBarHelper().setDisplayShowHomeEnabled(true);
         getActionBarHelper().setDisplayHomeAsUpEnabled(true);
@@ -138,7 +138,7 @@ public class SmartPowerActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
+        seekBar = findViewById(R.id.seekbar);
 
         // seek bar covers 10%..50%
         float percent = (AppPrefs.getSmartPower(SmartPowerActivity.this) - 10) / 40F * 100f;

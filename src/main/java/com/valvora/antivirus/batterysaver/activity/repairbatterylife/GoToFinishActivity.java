@@ -165,7 +165,7 @@ public class GoToFinishActivity extends HandlerActivity implements View.OnClickL
                 break;
             case 4:
                 // Cleanup runs 1000 ms after the finish screen is requested.
-                sendMessageDelayed(5, (long) 1000);
+                sendMessageDelayed(5, 1000);
                 PrefUtil.putValue("gtfa_isFromView", false);
                 startActivity(new Intent(GoToFinishActivity.this, GoToFinishActivity.class));
                 break;

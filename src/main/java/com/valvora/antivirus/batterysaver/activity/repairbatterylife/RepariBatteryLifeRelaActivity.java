@@ -178,7 +178,7 @@ public class RepariBatteryLifeRelaActivity extends BaseActivity {
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorBgPower));
         Window win = getWindow();
         win.addFlags(67108864);
-        ViewGroup decorViewGroup = (ViewGroup) win.findViewById(16908290);
+        ViewGroup decorViewGroup = win.findViewById(16908290);
         contentView = decorViewGroup.getChildAt(0);
         if (contentView != null) {
             contentView.setFitsSystemWindows(true);

@@ -329,14 +329,14 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
      * resume.
      */
     public final void initViews() {
-        this.timeText = (TextView) findViewById(R.id.tv_screen_time);
-        this.speedImg = (ImageView) findViewById(R.id.speed_top_img);
-        this.continuousImg = (ImageView) findViewById(R.id.continuous_top_img);
-        this.trickleImg = (ImageView) findViewById(R.id.trickle_top_img);
+        this.timeText = findViewById(R.id.tv_screen_time);
+        this.speedImg = findViewById(R.id.speed_top_img);
+        this.continuousImg = findViewById(R.id.continuous_top_img);
+        this.trickleImg = findViewById(R.id.trickle_top_img);
         float f = getResources().getDisplayMetrics().density;
-        this.speedLabel = (TextView) findViewById(R.id.speed_text);
-        this.continuousLabel = (TextView) findViewById(R.id.continuous_text);
-        this.trickleLabel = (TextView) findViewById(R.id.trickle_text);
+        this.speedLabel = findViewById(R.id.speed_text);
+        this.continuousLabel = findViewById(R.id.continuous_text);
+        this.trickleLabel = findViewById(R.id.trickle_text);
         findViewById(R.id.speed_layout).setOnClickListener(this);
         findViewById(R.id.continuous_layout).setOnClickListener(this);
         findViewById(R.id.trickle_layout).setOnClickListener(this);
@@ -359,7 +359,7 @@ public class ScreenChargActivity extends BaseActivity implements View.OnClickLis
         this.intentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
         registerReceiver(this.receiver, this.intentFilter);
         this.receiverRegistered = true;
-        this.slideLayout = (SildingFinishLayout) findViewById(R.id.sildingFinishLayout);
+        this.slideLayout = findViewById(R.id.sildingFinishLayout);
         // A slide one way opens MainActivity, the other way just closes. Both finish this
         // activity.
         this.slideLayout.setOnSildingFinishListener(new SildingFinishLayout.OnSildingFinishListener() {
