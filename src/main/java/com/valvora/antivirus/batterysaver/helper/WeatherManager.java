@@ -94,8 +94,7 @@ public class WeatherManager {
                 // A failure clears refreshing and sends the failure action.
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    setRefreshing(false);
-                    finalContext.sendBroadcast(new Intent("weather_fail_action"));
+                    failRefresh(finalContext, false);
                 }
 
                 @Override
@@ -137,8 +136,7 @@ public class WeatherManager {
 
                 @Override
                 public void onFailure(Request request, IOException e) {
-                    setRefreshing(false);
-                    finalContext.sendBroadcast(new Intent("weather_fail_action"));
+                    failRefresh(finalContext, false);
                 }
 
                 @Override
@@ -277,8 +275,7 @@ public class WeatherManager {
 
             @Override
             public void onFailure(Request request, IOException e) {
-                setRefreshing(false);
-                finalContext.sendBroadcast(new Intent(force ? "weather_single_fail_action" : "weather_fail_action"));
+                failRefresh(finalContext, force);
             }
 
             @Override
@@ -286,8 +283,7 @@ public class WeatherManager {
                 // Stored unparsed. refreshWeather parses it later.
                 String weatherJson = response.body().string();
                 if (!response.isSuccessful()) {
-                    setRefreshing(false);
-                    finalContext.sendBroadcast(new Intent(force ? "weather_single_fail_action" : "weather_fail_action"));
+                    failRefresh(finalContext, force);
                     return;
                 }
                 WeatherPrefs.saveWeatherJson(finalContext, weatherJson);
@@ -304,6 +300,12 @@ public class WeatherManager {
                 finalContext.sendBroadcast(weatherIntent);
             }
         });
+    }
+
+    /** Ends a refresh that failed: clears refreshing and sends the failure action (the single one when forced). */
+    private static void failRefresh(Context context, boolean force) {
+        setRefreshing(false);
+        context.sendBroadcast(new Intent(force ? "weather_single_fail_action" : "weather_fail_action"));
     }
 
     public static void refreshWeather(Context context, int activatedCityPos) {
@@ -324,8 +326,7 @@ public class WeatherManager {
             try {
                 weatherReport = new Gson().fromJson(weatherJson, WeatherReport.class);
             } catch (JsonSyntaxException e) {
-                refreshing=false;
-                context.sendBroadcast(new Intent("weather_fail_action"));
+                failRefresh(context, false);
                 return;
             }
             if (weatherReport != null) {
@@ -359,8 +360,7 @@ public class WeatherManager {
 
             @Override
             public void onFailure(Request request, IOException e) {
-                setRefreshing(false);
-                context.sendBroadcast(new Intent("weather_fail_action"));
+                failRefresh(context, false);
             }
 
             // setIpLocated runs after the try whether parsing worked or not, so it records an
