@@ -405,8 +405,9 @@ public class BatteryPageFragment extends Fragment {
         } else if (currentPage == 3) {
 
             // The list is set up once for each inflated view.
-            if (recyclerView != rootView.findViewById(R.id.recyclerview)) {
-                recyclerView = rootView.findViewById(R.id.recyclerview);
+            RecyclerView list = rootView.findViewById(R.id.recyclerview);
+            if (recyclerView != list) {
+                recyclerView = list;
                 LinearLayoutManager layoutmanager = new LinearLayoutManager(getActivity());
                 layoutmanager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(layoutmanager);
