@@ -230,9 +230,9 @@ public class DeferredTask<TResult> {
         try {
             executor.execute(new Runnable() {
                 public void run() {
-                    if(ct != null) {
-                        ct.getTokenSource();
-                        throw null;
+                    if(ct != null && ct.getTokenSource().isCancellationRequested()) {
+                        tcs.setCancelled();
+                        return;
                     }
 
                     try {
@@ -288,9 +288,9 @@ public class DeferredTask<TResult> {
         try {
             executor.execute(new Runnable() {
                 public void run() {
-                    if(ct != null) {
-                        ct.getTokenSource();
-                        throw null;
+                    if(ct != null && ct.getTokenSource().isCancellationRequested()) {
+                        tcs.setCancelled();
+                        return;
                     }
 
                     try {
@@ -303,9 +303,9 @@ public class DeferredTask<TResult> {
                             // defaultExecutor.
                             nextTask.continueWith(new Continuation<TContinuationResult, Void>() {
                                 public Void then(DeferredTask<TContinuationResult> task) {
-                                    if(ct != null) {
-                                        ct.getTokenSource();
-                                        throw null;
+                                    if(ct != null && ct.getTokenSource().isCancellationRequested()) {
+                                        tcs.setCancelled();
+                                        return null;
                                     }
 
                                     if(task.isCancelled()) {
@@ -337,9 +337,8 @@ public class DeferredTask<TResult> {
     public <TContinuationResult> DeferredTask<TContinuationResult> continueWithResult(final Continuation<TResult, TContinuationResult> continuation, Executor executor, final CancellationToken ct) {
         return this.continueWithTask(new Continuation<TResult, DeferredTask<TContinuationResult>>() {
             public DeferredTask<TContinuationResult> then(DeferredTask<TResult> task) {
-                if(ct != null) {
-                    ct.getTokenSource();
-                    throw null;
+                if(ct != null && ct.getTokenSource().isCancellationRequested()) {
+                    return forCancelled();
                 }
 
                 // Errors and cancellation pass straight through without calling the continuation;
