@@ -239,7 +239,7 @@ public class GifFrameLoader {
       return;
     }
     isLoadPending = true;
-    int duration = frameDecoder.getHeight();
+    int duration = frameDecoder.getNextDelay();
     // Example: a value of 100 with uptime 5000 schedules the frame for 5100.
     long targetTime = SystemClock.uptimeMillis() + duration;
 
