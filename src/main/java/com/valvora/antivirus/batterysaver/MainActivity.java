@@ -370,6 +370,9 @@ public class MainActivity extends BaseActivity implements GoogleApiClient.Connec
         startBatteryService();
         AppInitializer.getInstance(getApplicationContext()).start();
         recordActiveUser();
+        // onResume connects the client and onPause disconnects it.
+        googleApiClient = new GoogleApiClient.Builder(this).addConnectionCallbacks(this)
+                .addOnConnectionFailedListener(this).addApi(LocationServices.API).build();
 
     }
 

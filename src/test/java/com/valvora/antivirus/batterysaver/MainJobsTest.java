@@ -130,6 +130,8 @@ public class MainJobsTest {
         assertEquals("4.2V", a.tvAmVoltage.getText().toString());
         // 3600 * 45 * 40 / 99 s = 65454 s: 18 h and 10 whole minutes
         assertEquals("18 h 10 m", a.tvAmBatterDescription.getText().toString());
+        // the location client that onResume connects reports back to the screen
+        assertTrue(a.googleApiClient.isConnectionCallbacksRegistered(a));
         while (nextStarted(a) != null) { }
         a.tvAmTxtoptimize.performClick();
         Intent started = nextStarted(a);
