@@ -102,7 +102,7 @@ public class WeatherManager {
                     Gson gson = new Gson();
                     try {
                         // The body can be read only once. A malformed body throws
-                        // JsonSyntaxException, which is caught and ignored below.
+                        // JsonSyntaxException, which fails the refresh below.
                         CityIdBean cityANDIdBean = gson.fromJson(response.body().string(), CityIdBean.class);
                         if (cityANDIdBean != null && response.isSuccessful()) {
                             String name = cityANDIdBean.getName();
@@ -119,10 +119,14 @@ public class WeatherManager {
                             if (WeatherPrefs.isFirstLaunch(finalContext)) {
                                 AnalyticsTracker.getInstance(finalContext).logEvent("第一次进入new", "所有数据加载成功");
                             }
-                        } else
+                        } else {
                             AnalyticsTracker.logEventStatic("自动定位请求天气new", "cityANDIdBean==null");
+                            failRefresh(finalContext, false);
+                        }
                     } catch (IllegalStateException ie) {
+                        failRefresh(finalContext, false);
                     } catch (JsonSyntaxException exception) {
+                        failRefresh(finalContext, false);
                     }
                 }
             });
@@ -149,7 +153,7 @@ public class WeatherManager {
                             GeocodeResult.Result dataBean = geocodeResult.getResults().get(0);
                             List<GeocodeResult.Result.AddressComponent> bl = dataBean.getAddressComponents();
                             // The third address component is taken as the city name. Results with
-                            // two or fewer components are skipped and nothing is saved.
+                            // two or fewer components save nothing and fail the refresh.
                             if (bl.size() > 2) {
                                 String name = bl.get(2).getName();
                                 // Geocoding supplies no city id, so 5 is stored, matching the pos
@@ -165,10 +169,14 @@ public class WeatherManager {
                                 if (WeatherPrefs.isFirstLaunch(finalContext)) {
                                     AnalyticsTracker.getInstance(finalContext).logEvent("第一次进入new", "所有数据加载成功");
                                 }
-                            }
-                        }
+                            } else
+                                failRefresh(finalContext, false);
+                        } else
+                            failRefresh(finalContext, false);
                     } catch (IllegalStateException ie) {
+                        failRefresh(finalContext, false);
                     } catch (JsonSyntaxException exception) {
+                        failRefresh(finalContext, false);
                     }
                 }});
 

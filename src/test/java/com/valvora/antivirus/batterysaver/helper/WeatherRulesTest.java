@@ -88,23 +88,20 @@ public class WeatherRulesTest {
         assertEquals("weather_single_fail_action", broadcasts(app).get(1));
     }
 
-    @Test
-    public void forecastErrorStatusKeepsTheCacheAndFails() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Runs call against a local server that answers every request with status and body, until a weather broadcast. */
+    private static void served(Application app, int status, String body, Runnable call) throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            byte[] body = "{\"error\":\"daily usage limit exceeded\"}".getBytes();
-            exchange.sendResponseHeaders(403, body.length);
-            exchange.getResponseBody().write(body);
+            byte[] bytes = body.getBytes();
+            exchange.sendResponseHeaders(status, bytes.length);
+            exchange.getResponseBody().write(bytes);
             exchange.close();
         });
         server.start();
         String saved = System.getProperty("weather.server");
         System.setProperty("weather.server", "http://127.0.0.1:" + server.getAddress().getPort());
         try {
-            WeatherPrefs.saveWeatherJson(app, "{\"latitude\":1.0}");
-            WeatherManager.setRefreshing(true);
-            WeatherManager.getInstance().loadWeather(1, 2, app, false, 3, "X");
+            call.run();
             for (int i = 0; i < 100 && broadcasts(app).isEmpty(); i++) Thread.sleep(50);
         } finally {
             if (saved == null) {
@@ -114,8 +111,27 @@ public class WeatherRulesTest {
             }
             server.stop(0);
         }
+    }
+
+    @Test
+    public void forecastErrorStatusKeepsTheCacheAndFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WeatherPrefs.saveWeatherJson(app, "{\"latitude\":1.0}");
+        WeatherManager.setRefreshing(true);
+        served(app, 403, "{\"error\":\"daily usage limit exceeded\"}",
+                () -> WeatherManager.getInstance().loadWeather(1, 2, app, false, 3, "X"));
         assertEquals(List.of("weather_fail_action"), broadcasts(app));
         assertEquals("{\"latitude\":1.0}", WeatherPrefs.getWeatherJson(app));
+        assertFalse(WeatherManager.getRefreshing());
+    }
+
+    @Test
+    public void cityLookupWithUnreadableBodyFails() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WeatherManager.setRefreshing(true);
+        served(app, 200, "not json [", () -> WeatherManager.getInstance().requestWeatherAt(1, 2, app));
+        assertEquals(List.of("weather_fail_action"), broadcasts(app));
+        assertEquals("", WeatherPrefs.getCityName(app));
         assertFalse(WeatherManager.getRefreshing());
     }
 
